@@ -1,0 +1,51 @@
+package app.behavior;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+public final class SavedState extends Q.b {
+    public static final Parcelable.Creator<SavedState> CREATOR = new N1.d_2(11);
+    public SparseArray sparseStates;
+
+    public SavedState(Parcel parcel, ClassLoader loader) {
+        super(parcel, loader);
+        // Read order must mirror writeToParcel: super state, count, ids, then parcelables.
+        int count = parcel.readInt();
+        int[] ids = new int[count];
+        parcel.readIntArray(ids);
+        Parcelable[] parcelables = parcel.readParcelableArray(loader);
+        this.sparseStates = new SparseArray(count);
+        for(int i = 0; i < count; ++i) {
+            // append is cheapest for ascending keys, which is the order keyAt wrote them in.
+            this.sparseStates.append(ids[i], parcelables[i]);
+        }
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        int count = 0;
+        SparseArray array = this.sparseStates;
+        if(array != null) {
+            count = array.size();
+        }
+        // A null sparseStates is written as count 0, so it reads back as an empty array, not null.
+        parcel.writeInt(count);
+        int[] k = new int[count];
+        Parcelable[] array2 = new Parcelable[count];
+        int i;
+        for(i = 0; i < count; ++i) {
+            k[i] = this.sparseStates.keyAt(i);
+            array2[i] = (Parcelable)this.sparseStates.valueAt(i);
+        }
+
+        parcel.writeIntArray(k);
+        parcel.writeParcelableArray(array2, flags);
+    }
+
+    public SavedState(Parcelable superState) {
+        // sparseStates stays null here; writeToParcel treats null as zero entries.
+        super(superState);
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings;
+
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.cleaner.FragmentAction;
+
+import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
+
+public final class CacheListFragment extends androidx.fragment.app.p_2 {
+    public FragmentAction refreshListener;
+    public PackageListCallback listCallback;
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        G2.g_2.e(inflater, "inflater");
+        View view = inflater.inflate(2131558452, container, false);
+        BaseBundle bundle = g;
+        // Missing arguments or a missing key mean hide_stats is false.
+        boolean z = bundle != null ? bundle.getBoolean("hide_stats") : false;
+        androidx.activity.d_2 opacity = new androidx.activity.d_2(this, 2);
+        // Only a RecyclerView root is set up. Otherwise listCallback and refreshListener stay
+        // null.
+        if(view instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView)view;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.getContext().getApplicationContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            recyclerView.setLayoutManager(linearLayoutManager);
+            SortOptions sortOptions = new SortOptions(1, null, 0);
+            // The mode 0 callback builds the first adapter. The mode 1 callback kept in
+            // listCallback swaps adapters later.
+            PackageListCallback callback = new PackageListCallback(recyclerView, z, opacity, 0);
+            AppCacheCleanerActivity app = (AppCacheCleanerActivity)g();
+            // When g() returns null, no load runs.
+            if(app != null) {
+                app.runTask(sortOptions, callback);
+            }
+            RecyclerView view2 = (RecyclerView)view;
+            this.listCallback = new PackageListCallback(view2, z, opacity, 1);
+            this.refreshListener = new FragmentAction(2, view2);
+        }
+        return view;
+    }
+}

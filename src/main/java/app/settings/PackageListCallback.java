@@ -1,0 +1,48 @@
+package app.settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.PackageListAdapter;
+
+import java.util.List;
+
+/**
+ * Mode 0 sets a fresh adapter. Any other mode swaps the adapter into the existing list and asks
+ * for a new layout.
+ */
+public final class PackageListCallback implements F2.l_2 {
+    public final int mode;
+    public final RecyclerView recyclerView;
+    public final boolean showHeader;
+    public final androidx.activity.d_2 adapterListener;
+
+    public PackageListCallback(RecyclerView recyclerView, boolean showHeader, androidx.activity.d_2 adapterListener, int mode) {
+        this.mode = mode;
+        this.recyclerView = recyclerView;
+        this.showHeader = showHeader;
+        this.adapterListener = adapterListener;
+    }
+
+    @Override
+    public final Object g(Object result) {
+        List list = (List) result;
+        switch (this.mode) {
+            case 0:
+                G2.g_2.e(list, "pkgList");
+                PackageListAdapter packageListAdapter0 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
+                this.recyclerView.setAdapter(packageListAdapter0);
+                return v2.e.c;
+            default:
+                G2.g_2.e(list, "pkgList");
+                PackageListAdapter packageListAdapter1 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
+                RecyclerView listView = this.recyclerView;
+                // Unfreezing comes first, because a frozen RecyclerView holds back layout
+                // requests.
+                listView.setLayoutFrozen(false);
+                listView.h0(packageListAdapter1, true);
+                listView.Y(true);
+                listView.requestLayout();
+                return v2.e.c;
+        }
+    }
+}

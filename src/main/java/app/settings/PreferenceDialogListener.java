@@ -1,0 +1,74 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.EditText;
+
+import androidx.preference.Preference;
+
+import app.cache.cleaner.DismissListener;
+
+import app.dialogs.SelectionClickListener;
+import app.dialogs.ThemedAlertBuilder;
+
+import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
+
+/**
+ * The constructor's argument order picks the mode: (context, owner) shows the text dialog, (owner,
+ * context) runs the picker.
+ */
+public final class PreferenceDialogListener implements c0.p_2 {
+    public final int mode;
+    public final Context context;
+    public final PrefsHost owner;
+
+    public PreferenceDialogListener(Context context, PrefsHost owner) {
+        this.mode = 0;
+        this.context = context;
+        this.owner = owner;
+    }
+
+    public PreferenceDialogListener(PrefsHost owner, Context context) {
+        mode = 1;
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public final void d(Preference preference) {
+        Context context = this.context;
+        PrefsHost owner = this.owner;
+        switch(this.mode) {
+            case 0:
+                StringCallback alertDialogContinuation = new StringCallback(owner, context, 0);
+                G2.g_2.e(context, "context");
+                EditText editText = new EditText(context);
+                String unknown = context.getString(android.R.string.unknownName);
+                editText.setHint(unknown);
+                int type = ThemedAlertBuilder.DEFAULT_TYPE;
+                // 48dp converted to pixels for the screen density, for example 144 px at density
+                // 3.
+                int minHeight = (int) TypedValue.applyDimension(1, 48f, context.getResources().getDisplayMetrics());
+                editText.setMinHeight(minHeight);
+                int minWidth = (int) TypedValue.applyDimension(1, 48f, context.getResources().getDisplayMetrics());
+                editText.setMinWidth(minWidth);
+                // OK passes the entered text to alertDialogContinuation through
+                // SelectionClickListener type 0. Cancel goes to DismissListener(1).
+                Dialog dialog = new ThemedAlertBuilder(context).setTitle(2131951721).setMessage(2131951717).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(alertDialogContinuation, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
+                G2.g_2.d(dialog, "create(...)");
+                dialog.show();
+                return;
+            case 1:
+            // Any mode other than 0 runs the picker.
+            default:
+                AppCacheCleanerActivity cleanerActivity = (AppCacheCleanerActivity)owner.g();
+                // When owner.g() returns null, no picker runs.
+                if(cleanerActivity != null) {
+                    AbstractPickerStrategy strategy = new AbstractPickerStrategy(context, null, 6);
+                    StringCallback pickerCallback = new StringCallback(context, owner);
+                    cleanerActivity.runTask(strategy, pickerCallback);
+                }
+        }
+    }
+}

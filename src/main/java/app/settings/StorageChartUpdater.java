@@ -1,0 +1,136 @@
+package app.settings;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import app.databinding.StorageBinding;
+
+import app.futured.donut.DonutProgressView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Copies the fragment's texts and used fraction into the views. Each binding read ends in an
+ * exception if binding is null.
+ */
+public final class StorageChartUpdater extends A2.g_2 implements F2.p_2 {
+    public final StorageStatsFragment fragment;
+
+    public StorageChartUpdater(StorageStatsFragment fragment, y2.d_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final y2.d_2 a(Object value, y2.d_2 completion) {
+        return new StorageChartUpdater(this.fragment, completion);
+    }
+
+    @Override
+    public final Object e(Object scope, Object completion) {
+        StorageChartUpdater updater = (StorageChartUpdater)this.a(((N2.t_2)scope), ((y2.d_2)completion));
+        v2.e unit = v2.e.c;
+        updater.h(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object h(Object result) {
+        com.bumptech.glide.c_2.e0(result);
+        StorageStatsFragment fragment = this.fragment;
+        StorageBinding binding = fragment.binding;
+        if(binding == null) {
+            G2.g_2.g("binding");
+            throw null;
+        }
+
+        ((TextView)binding.availableText).setText(fragment.availableText);
+        binding = fragment.binding;
+        if(binding == null) {
+            G2.g_2.g("binding");
+            throw null;
+        }
+
+        ((TextView)binding.totalText).setText(fragment.totalText);
+        binding = fragment.binding;
+        if(binding == null) {
+            G2.g_2.g("binding");
+            throw null;
+        }
+
+        ((TextView)binding.usedText).setText(fragment.usedText);
+        n0.e section = new n0.e(Color.parseColor("#367CFF"), fragment.usedFraction);
+        binding = fragment.binding;
+        if(binding == null) {
+            G2.g_2.g("binding");
+            throw null;
+        }
+
+        List sectionList = com.bumptech.glide.f.u(section);
+        DonutProgressView donutProgressView = (DonutProgressView)binding.donut;
+        ArrayList copy = new ArrayList();
+        // Section names must be unique
+        for(Object object0: (Iterable)sectionList) {
+            ((n0.e)object0).getClass();
+            if(!copy.contains("storage")) {
+                copy.add("storage");
+                continue;
+            }
+
+            throw new IllegalStateException("Multiple sections with same name found");
+        }
+
+        ArrayList arr = new ArrayList();
+        for(Object object1 : (Iterable)sectionList) {
+            // Only sections whose b is non-negative are applied to the view.
+            if (((n0.e)object1).b >= 0) {
+                arr.add(object1);
+            }
+        }
+        for(Object obj0: (Iterable)arr) {
+            n0.e sect = (n0.e)obj0;
+            // An existing "storage" section is recoloured in place. Otherwise a new one is
+            // inserted at the front of u.
+            if(donutProgressView.b("storage")) {
+                ArrayList arr1 = new ArrayList();
+                for(Object object1 : (Iterable)donutProgressView.u) {
+                    if(((n0.b)object1).a.equals("storage")) {
+                        arr1.add(object1);
+                    }
+                }
+                for (Object object : (Iterable)arr1) {
+                    n0.b view = (n0.b)object;
+                    view.d = sect.a;
+                    view.b.setColor(view.d);
+                }
+            }
+            else {
+                donutProgressView.u.add(0, new n0.b("storage", donutProgressView.f_2, sect.a, donutProgressView.j, donutProgressView.k, donutProgressView.i, 0f, donutProgressView.n, donutProgressView.o, donutProgressView.p));
+            }
+        }
+        ArrayList arr2 = donutProgressView.t;
+        ArrayList arr3 = new ArrayList(sectionList);
+        // The stored section list is replaced wholesale before c() is called.
+        arr2.clear();
+        arr2.addAll(arr3);
+        donutProgressView.c();
+        StorageBinding binding2 = this.fragment.binding;
+        if (binding2 == null) {
+            G2.g_2.g("binding");
+            throw null;
+        }
+        float fraction = fragment.usedFraction;
+        // For example a fraction of 0.6875 gives 68.75, shown as "69%".
+        float percent = fraction * 100.0f;
+        // Math.round would turn NaN into 0 without complaint, so NaN is checked first and
+        // rejected.
+        if (!Float.isNaN(percent)) {
+            String t = Math.round(percent) + "%";
+            ((TextView)binding2.percentText).setText(t);
+            return v2.e.c;
+        }
+
+        throw new IllegalArgumentException("Cannot round NaN value.");
+    }
+}

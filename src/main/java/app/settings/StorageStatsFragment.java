@@ -1,0 +1,104 @@
+package app.settings;
+
+import N2.b0_2;
+import N2.g0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.cache.cleaner.FragmentAction;
+
+import app.databinding.StorageBinding;
+
+import app.futured.donut.DonutProgressView;
+
+import java.text.DecimalFormat;
+
+public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
+    /**
+     * Set only in x(). Stays null until the layout has been inflated.
+     */
+    public StorageBinding binding;
+    public g0_2 job;
+    public String totalText = "";
+    public String availableText = "";
+    public String usedText = "";
+    /**
+     * Stays 0 until the stats job has run.
+     */
+    public float usedFraction;
+
+    /**
+     * Uses decimal units of 1000. For example 1,500,000 gives log base 1000 ≈ 2.06, so group 2,
+     * shown as "1.5 MB".
+     */
+    public static String formatBytes(long amount) {
+        // Zero and negative amounts return "0" with no unit, which also keeps log10 away from
+        // zero.
+        if (amount <= 0) { return "0"; }
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        int group = (int)(Math.log10((double)amount) / Math.log10(1000.0));
+        String format = new DecimalFormat("#,##0.##").format(((double)amount) / Math.pow(1000.0, group));
+        return format + " " + units[group];
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        G2.g_2.e(inflater, "inflater");
+        // Each required child is looked up in turn. id always holds the one being tried, so the
+        // error names the first missing view.
+        View view = inflater.inflate(2131558450, container, false);
+        int id = 2131361969;
+        DonutProgressView donutProgressView = (DonutProgressView)com.bumptech.glide.e.m(view, 2131361969);
+        if(donutProgressView != null) {
+            id = 2131362055;
+            if((TextView)com.bumptech.glide.e.m(view, 2131362055) != null) {
+                id = 2131362056;
+                if((TextView)com.bumptech.glide.e.m(view, 2131362056) != null) {
+                    id = 2131362057;
+                    if((TextView)com.bumptech.glide.e.m(view, 2131362057) != null) {
+                        id = 2131362101;
+                        TextView usedText = (TextView)com.bumptech.glide.e.m(view, 2131362101);
+                        if(usedText != null) {
+                            id = 2131362102;
+                            if((TextView)com.bumptech.glide.e.m(view, 2131362102) != null) {
+                                id = 2131362103;
+                                TextView percentText = (TextView)com.bumptech.glide.e.m(view, 2131362103);
+                                if(percentText != null) {
+                                    id = 2131362104;
+                                    TextView availableText = (TextView)com.bumptech.glide.e.m(view, 2131362104);
+                                    if(availableText != null) {
+                                        id = 2131362105;
+                                        TextView totalText = (TextView)com.bumptech.glide.e.m(view, 2131362105);
+                                        if(totalText != null) {
+                                            NestedScrollView root;
+                                            this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);
+                                            G2.g_2.d(root, "getRoot(...)");
+                                            // Any job from an earlier call is handed m(null)
+                                            // before it is replaced.
+                                            b0_2 previousJob = this.job;
+                                            if(previousJob != null) {
+                                                previousJob.m(null);
+                                            }
+
+                                            (this.job = N2.v_2.h(N2.v_2.a(N2.C_2.b), null, new StorageStatsSuspend(this, null), 3))
+                                                    .D(new FragmentAction(1, this));
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; id names it.
+        String name = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui;
+
+import common.ItemPackageBinding;
+
+import coroutines.Coroutines;
+import coroutines.Dispatchers;
+import coroutines.Job;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+
+import java.util.List;
+
+import cache.CacheItem;
+
+import checks.NullChecks;
+
+/**
+ * Binds CacheItem entries to package rows. Each bind starts a background job for the icon and,
+ * unless sizes are hidden or unknown, one for the size.
+ */
+public final class PackageListAdapter extends RecyclerAdapter {
+    public final List values;
+    public final boolean hideSizes;
+    public final androidx.activity.d_2 listener;
+
+    public PackageListAdapter(List items, boolean hideItemSizes, androidx.activity.d_2 itemClickListener) {
+        this.values = items;
+        this.hideSizes = hideItemSizes;
+        this.listener = itemClickListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.values.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder view, int position) {
+        ViewHolder itemView = (ViewHolder)view;
+        CacheItem holder = (CacheItem)this.values.get(position);
+        // 0 is View.VISIBLE.
+        itemView.packageLayout.setVisibility(0);
+        itemView.nameView.setText(holder.name);
+        itemView.subtitleView.setText(holder.packageName);
+
+        CheckBox checkBox = itemView.checkBox;
+        // The old listener is detached before setChecked. Otherwise restoring this item's state
+        // would fire a listener still bound to the row's previous item and overwrite that item's
+        // flag.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(holder.checked);
+        checkBox.setOnCheckedChangeListener(new CheckedChangeListener(holder, this));
+
+        PackageInfo packageInfo = holder.packageInfo;
+        // A reused holder may still be running a job for its earlier position. Cancelling it stops
+        // a late result from landing in this row.
+        Job imageJob = itemView.imageJob;
+        if (imageJob != null) {
+            imageJob.cancel(null);
+        }
+
+        kotlinx.coroutines.scheduling.c_2 dispatcher = Dispatchers.background;
+        itemView.imageJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new PackageLoadCoroutine(itemView, packageInfo, null), 3);
+
+        com.google.android.material.datepicker.k_2 clickListener = new com.google.android.material.datepicker.k_2(5, itemView);
+        View view2 = itemView.imageView;
+        view2.setOnClickListener(clickListener);
+
+        LongClickListener longClickListener = new LongClickListener(itemView);
+        view2.setOnLongClickListener(longClickListener);
+
+        // With no size info, or sizes hidden, the size view is set to 8 (View.GONE) and no size
+        // job is started.
+        if (holder.sizeInfo == null || this.hideSizes) {
+            itemView.detailView.setVisibility(8);
+        } else {
+            long size = holder.getSize();
+            Job sizeJob = itemView.sizeJob;
+            if (sizeJob != null) {
+                sizeJob.cancel(null);
+            }
+
+            itemView.sizeJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new SizeLoadCoroutine(size, itemView, null), 3);
+        }
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup view, int position) {
+        NullChecks.checkNotNullParameter(view, "parent");
+
+        Context context = view.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // attachToRoot is false because the recycler attaches the row itself.
+        View itemView = inflater.inflate(2131558451, view, false);
+        // resourceId always holds the ID being looked up, so the exception below names the first
+        // view that is missing.
+        int resourceId = 2131361878;
+        TextView subtitle = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+        if (subtitle != null) {
+            resourceId = 2131361906;
+            TextView detail = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+            if (detail != null) {
+                resourceId = 2131362189;
+                ImageView image = (ImageView) com.bumptech.glide.e.m(itemView, resourceId);
+                if (image != null) {
+                    resourceId = 2131362190;
+                    CheckBox checkBox = (CheckBox) com.bumptech.glide.e.m(itemView, resourceId);
+                    if (checkBox != null) {
+                        // The inflated root is itself the package layout, so it fills both the
+                        // root and the packageLayout slots of the binding.
+                        RelativeLayout layout = (RelativeLayout) itemView;
+                        resourceId = 2131362192;
+                        TextView name = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+                        if (name != null) {
+                            ItemPackageBinding binding = new ItemPackageBinding(
+                                    layout,
+                                    subtitle,
+                                    detail,
+                                    image,
+                                    checkBox,
+                                    layout,
+                                    name
+                            );
+                            return new ViewHolder(binding);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent from the inflated layout.
+        String message = "Missing required view with ID: ".concat(itemView.getResources().getResourceName(resourceId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerViewHolder holder) {
+        ViewHolder viewHolder = (ViewHolder)holder;
+        NullChecks.checkNotNullParameter(viewHolder, "holder");
+
+        // Cancels both loads so a recycled holder is not updated later by work for its old item.
+        Job job = viewHolder.imageJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        job = viewHolder.sizeJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package coroutine.context;
+
+import checks.NullChecks;
+
+import functions.Function2;
+
+/**
+ * Base for a single context element. fold applies the operation to this element once, and plus
+ * folds the other context onto this element.
+ */
+public abstract class AbstractElement implements Element {
+    public final Key key;
+
+    public AbstractElement(Key key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.apply(initial, this);
+    }
+
+    @Override
+    public Element get(Key key) {
+        return com.bumptech.glide.d_2.d(this, key);
+    }
+
+    @Override
+    public final Key getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final Context2 plus(Context2 context) {
+        NullChecks.checkNotNullParameter(context, "context");
+        // Adding the empty context returns this element unchanged. Otherwise each element of the
+        // other context is merged in with ContextOperation kind 1.
+        return context == EmptyContext.INSTANCE ? this : (Context2)context.fold(this, new ContextOperation(1));
+    }
+
+    @Override
+    public Context2 minusKey(Key key) {
+        return com.bumptech.glide.d_2.k(this, key);
+    }
+}

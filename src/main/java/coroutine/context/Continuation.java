@@ -1,0 +1,10 @@
+package coroutine.context;
+
+/**
+ * Receives the result of a suspended computation and exposes the context it runs in.
+ */
+public interface Continuation {
+    Context2 getContext();
+
+    void resumeWith(Object result);
+}
