@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-public final class SavedState extends Q.b {
+public final class SavedState extends android.view.AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new N1.d_2(11);
     public SparseArray sparseStates;
 

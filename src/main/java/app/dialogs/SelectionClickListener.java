@@ -1,8 +1,6 @@
 package app.dialogs;
 
-import F2.l_2;
-
-import M2.h_2;
+import functions.Function1;
 
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -21,10 +19,10 @@ import app.settings.StringCallback;
  */
 public final class SelectionClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final l_2 callback;
+    public final Function1 callback;
     public final View view;
 
-    public SelectionClickListener(l_2 callback, View view, int type) {
+    public SelectionClickListener(Function1 callback, View view, int type) {
         this.type = type;
         this.callback = callback;
         this.view = view;
@@ -36,22 +34,22 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
             case 0:
                 Editable text = ((EditText) this.view).getText();
                 // String.valueOf turns a null result into the text "null", not an empty string.
-                String str = String.valueOf(text != null ? h_2.z(text) : null);
-                ((StringCallback) this.callback).g(str);
+                String str = String.valueOf(text != null ? text.toString().trim() : null);
+                ((StringCallback) this.callback).apply(str);
                 return;
             case 1:
                 String str2 = ((Spinner) this.view).getSelectedItem().toString();
-                ((SelectionCallback) this.callback).g(str2);
+                ((SelectionCallback) this.callback).apply(str2);
                 return;
             case 2:
                 String str3 = ((Spinner) this.view).getSelectedItem().toString();
-                ((StringCallback) this.callback).g(str3);
+                ((StringCallback) this.callback).apply(str3);
                 return;
             // Any type other than 0, 1 or 2 reads an EditText and reports to a TextCallback.
             default:
                 Editable text2 = ((EditText) this.view).getText();
-                String str4 = String.valueOf(text2 != null ? h_2.z(text2) : null);
-                ((TextCallback) this.callback).g(str4);
+                String str4 = String.valueOf(text2 != null ? text2.toString().trim() : null);
+                ((TextCallback) this.callback).apply(str4);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import G2.g_2;
+import checks.NullChecks;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,7 +10,7 @@ public final class ThemedAlertBuilder extends AlertDialog.Builder {
 
     public ThemedAlertBuilder(Context context) {
         // The context is wrapped in the Material alert dialog theme before the builder sees it.
-        super(new h.c_2(context, android.R.style.Theme_Material_Dialog_Alert));
-        g_2.e(context, "context");
+        super(new android.view.ContextThemeWrapper(context, android.R.style.Theme_Material_Dialog_Alert));
+        NullChecks.checkNotNullParameter(context, "context");
     }
 }

@@ -18,7 +18,7 @@ public final class CacheListFragment extends androidx.fragment.app.p_2 {
 
     @Override
     public final View x(LayoutInflater inflater, ViewGroup container) {
-        G2.g_2.e(inflater, "inflater");
+        checks.NullChecks.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558452, container, false);
         BaseBundle bundle = g;
         // Missing arguments or a missing key mean hide_stats is false.
@@ -32,14 +32,13 @@ public final class CacheListFragment extends androidx.fragment.app.p_2 {
             recyclerView.getContext().getApplicationContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             recyclerView.setLayoutManager(linearLayoutManager);
-            SortOptions sortOptions = new SortOptions(1, null, 0);
             // The mode 0 callback builds the first adapter. The mode 1 callback kept in
             // listCallback swaps adapters later.
             PackageListCallback callback = new PackageListCallback(recyclerView, z, opacity, 0);
             AppCacheCleanerActivity app = (AppCacheCleanerActivity)g();
             // When g() returns null, no load runs.
             if(app != null) {
-                app.runTask(sortOptions, callback);
+                app.runTask(new app.cache.cleaner.ActivityActionsCoroutine(1, app), callback);
             }
             RecyclerView view2 = (RecyclerView)view;
             this.listCallback = new PackageListCallback(view2, z, opacity, 1);

@@ -10,7 +10,7 @@ import java.util.List;
  * Mode 0 sets a fresh adapter. Any other mode swaps the adapter into the existing list and asks
  * for a new layout.
  */
-public final class PackageListCallback implements F2.l_2 {
+public final class PackageListCallback implements functions.Function1 {
     public final int mode;
     public final RecyclerView recyclerView;
     public final boolean showHeader;
@@ -24,16 +24,16 @@ public final class PackageListCallback implements F2.l_2 {
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object apply(Object result) {
         List list = (List) result;
         switch (this.mode) {
             case 0:
-                G2.g_2.e(list, "pkgList");
+                checks.NullChecks.checkNotNullParameter(list, "pkgList");
                 PackageListAdapter packageListAdapter0 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
                 this.recyclerView.setAdapter(packageListAdapter0);
-                return v2.e.c;
+                return core.Unit.INSTANCE;
             default:
-                G2.g_2.e(list, "pkgList");
+                checks.NullChecks.checkNotNullParameter(list, "pkgList");
                 PackageListAdapter packageListAdapter1 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
                 RecyclerView listView = this.recyclerView;
                 // Unfreezing comes first, because a frozen RecyclerView holds back layout
@@ -42,7 +42,7 @@ public final class PackageListCallback implements F2.l_2 {
                 listView.h0(packageListAdapter1, true);
                 listView.Y(true);
                 listView.requestLayout();
-                return v2.e.c;
+                return core.Unit.INSTANCE;
         }
     }
 }

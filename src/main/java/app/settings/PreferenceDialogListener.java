@@ -42,7 +42,7 @@ public final class PreferenceDialogListener implements c0.p_2 {
         switch(this.mode) {
             case 0:
                 StringCallback alertDialogContinuation = new StringCallback(owner, context, 0);
-                G2.g_2.e(context, "context");
+                checks.NullChecks.checkNotNullParameter(context, "context");
                 EditText editText = new EditText(context);
                 String unknown = context.getString(android.R.string.unknownName);
                 editText.setHint(unknown);
@@ -56,7 +56,7 @@ public final class PreferenceDialogListener implements c0.p_2 {
                 // OK passes the entered text to alertDialogContinuation through
                 // SelectionClickListener type 0. Cancel goes to DismissListener(1).
                 Dialog dialog = new ThemedAlertBuilder(context).setTitle(2131951721).setMessage(2131951717).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(alertDialogContinuation, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
-                G2.g_2.d(dialog, "create(...)");
+                checks.NullChecks.checkNotNullExpression(dialog, "create(...)");
                 dialog.show();
                 return;
             case 1:
@@ -65,7 +65,7 @@ public final class PreferenceDialogListener implements c0.p_2 {
                 AppCacheCleanerActivity cleanerActivity = (AppCacheCleanerActivity)owner.g();
                 // When owner.g() returns null, no picker runs.
                 if(cleanerActivity != null) {
-                    AbstractPickerStrategy strategy = new AbstractPickerStrategy(context, null, 6);
+                    app.cache.cleaner.ActivityActionsCoroutine strategy = new app.cache.cleaner.ActivityActionsCoroutine(6, cleanerActivity);
                     StringCallback pickerCallback = new StringCallback(context, owner);
                     cleanerActivity.runTask(strategy, pickerCallback);
                 }

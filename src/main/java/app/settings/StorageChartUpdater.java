@@ -14,48 +14,48 @@ import java.util.List;
  * Copies the fragment's texts and used fraction into the views. Each binding read ends in an
  * exception if binding is null.
  */
-public final class StorageChartUpdater extends A2.g_2 implements F2.p_2 {
+public final class StorageChartUpdater extends suspending.SuspendLambda implements functions.Function2 {
     public final StorageStatsFragment fragment;
 
-    public StorageChartUpdater(StorageStatsFragment fragment, y2.d_2 completion) {
+    public StorageChartUpdater(StorageStatsFragment fragment, coroutine.context.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final y2.d_2 a(Object value, y2.d_2 completion) {
+    public final coroutine.context.Continuation create(Object value, coroutine.context.Continuation completion) {
         return new StorageChartUpdater(this.fragment, completion);
     }
 
     @Override
-    public final Object e(Object scope, Object completion) {
-        StorageChartUpdater updater = (StorageChartUpdater)this.a(((N2.t_2)scope), ((y2.d_2)completion));
-        v2.e unit = v2.e.c;
-        updater.h(unit);
+    public final Object apply(Object scope, Object completion) {
+        StorageChartUpdater updater = (StorageChartUpdater)this.create(((coroutines.CoroutineScope)scope), ((coroutine.context.Continuation)completion));
+        core.Unit unit = core.Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.c_2.e0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         StorageStatsFragment fragment = this.fragment;
         StorageBinding binding = fragment.binding;
         if(binding == null) {
-            G2.g_2.g("binding");
+            checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
         ((TextView)binding.availableText).setText(fragment.availableText);
         binding = fragment.binding;
         if(binding == null) {
-            G2.g_2.g("binding");
+            checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
         ((TextView)binding.totalText).setText(fragment.totalText);
         binding = fragment.binding;
         if(binding == null) {
-            G2.g_2.g("binding");
+            checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
@@ -63,11 +63,11 @@ public final class StorageChartUpdater extends A2.g_2 implements F2.p_2 {
         n0.e section = new n0.e(Color.parseColor("#367CFF"), fragment.usedFraction);
         binding = fragment.binding;
         if(binding == null) {
-            G2.g_2.g("binding");
+            checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
-        List sectionList = com.bumptech.glide.f.u(section);
+        List sectionList = java.util.Collections.singletonList(section);
         DonutProgressView donutProgressView = (DonutProgressView)binding.donut;
         ArrayList copy = new ArrayList();
         // Section names must be unique
@@ -117,7 +117,7 @@ public final class StorageChartUpdater extends A2.g_2 implements F2.p_2 {
         donutProgressView.c();
         StorageBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            G2.g_2.g("binding");
+            checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
         float fraction = fragment.usedFraction;
@@ -128,7 +128,7 @@ public final class StorageChartUpdater extends A2.g_2 implements F2.p_2 {
         if (!Float.isNaN(percent)) {
             String t = Math.round(percent) + "%";
             ((TextView)binding2.percentText).setText(t);
-            return v2.e.c;
+            return core.Unit.INSTANCE;
         }
 
         throw new IllegalArgumentException("Cannot round NaN value.");

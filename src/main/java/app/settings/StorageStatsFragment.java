@@ -1,7 +1,6 @@
 package app.settings;
 
-import N2.b0_2;
-import N2.g0_2;
+import coroutines.Job;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +22,7 @@ public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
      * Set only in x(). Stays null until the layout has been inflated.
      */
     public StorageBinding binding;
-    public g0_2 job;
+    public Job job;
     public String totalText = "";
     public String availableText = "";
     public String usedText = "";
@@ -48,7 +47,7 @@ public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
 
     @Override
     public final View x(LayoutInflater inflater, ViewGroup container) {
-        G2.g_2.e(inflater, "inflater");
+        checks.NullChecks.checkNotNullParameter(inflater, "inflater");
         // Each required child is looked up in turn. id always holds the one being tried, so the
         // error names the first missing view.
         View view = inflater.inflate(2131558450, container, false);
@@ -77,16 +76,16 @@ public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
                                         if(totalText != null) {
                                             NestedScrollView root;
                                             this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);
-                                            G2.g_2.d(root, "getRoot(...)");
+                                            checks.NullChecks.checkNotNullExpression(root, "getRoot(...)");
                                             // Any job from an earlier call is handed m(null)
                                             // before it is replaced.
-                                            b0_2 previousJob = this.job;
+                                            Job previousJob = this.job;
                                             if(previousJob != null) {
-                                                previousJob.m(null);
+                                                previousJob.cancel(null);
                                             }
 
-                                            (this.job = N2.v_2.h(N2.v_2.a(N2.C_2.b), null, new StorageStatsSuspend(this, null), 3))
-                                                    .D(new FragmentAction(1, this));
+                                            (this.job = coroutines.Coroutines.launch(coroutines.Coroutines.createScope(coroutines.Dispatchers.background), null, new StorageStatsSuspend(this, null), 3))
+                                                    .invokeOnCompletion(new FragmentAction(1, this));
                                             return root;
                                         }
                                     }

@@ -63,7 +63,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        com.bumptech.glide.c_2.e0(suspendResult);
+        kotlin.ResultKt.throwOnFailure(suspendResult);
         ImageView imageView = this.holder.imageView;
         Context context = imageView.getContext();
         // A request manager can only be looked up once the view has a context.

@@ -42,7 +42,7 @@ public final class LabelLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.c_2.e0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TextView textView = this.holder.detailView;
         // The label fills the format argument of the string resource, which is resolved through
         // the view's own context.

@@ -70,7 +70,7 @@ public final class PackageListAdapter extends RecyclerAdapter {
             imageJob.cancel(null);
         }
 
-        kotlinx.coroutines.scheduling.c_2 dispatcher = Dispatchers.background;
+        coroutines.Dispatcher dispatcher = Dispatchers.background;
         itemView.imageJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new PackageLoadCoroutine(itemView, packageInfo, null), 3);
 
         com.google.android.material.datepicker.k_2 clickListener = new com.google.android.material.datepicker.k_2(5, itemView);

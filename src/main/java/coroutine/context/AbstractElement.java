@@ -22,7 +22,7 @@ public abstract class AbstractElement implements Element {
 
     @Override
     public Element get(Key key) {
-        return com.bumptech.glide.d_2.d(this, key);
+        return this.key.equals(key) ? this : null;
     }
 
     @Override
@@ -40,6 +40,6 @@ public abstract class AbstractElement implements Element {
 
     @Override
     public Context2 minusKey(Key key) {
-        return com.bumptech.glide.d_2.k(this, key);
+        return this.key.equals(key) ? EmptyContext.INSTANCE : this;
     }
 }

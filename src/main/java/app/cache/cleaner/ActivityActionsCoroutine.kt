@@ -2,7 +2,6 @@ package app.cache.cleaner
 
 import android.content.Intent
 import apps.AppRepository
-import cache.CacheItemProvider
 import cache.CacheItemStore
 import com.agbtechnologies.clearcache.cachecleaner.R
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
@@ -75,9 +74,9 @@ class ActivityActionsCoroutine(
      * Gives null when nothing is checked or the checked sizes add up to zero.
      */
     private suspend fun sumCheckedSize(): Any? =
-        CacheItemProvider.items()
+        CacheItemStore.items
             .filter { it.checked }
-            .sumOf { it.sizeBytes() }
+            .sumOf { it.size }
             .takeIf { it > 0 }
             ?.let { formatSize(ByteSize(it), activity) }
 

@@ -1,7 +1,7 @@
 package app.cache.cleaner
 
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
-import util.isPermissionGranted
+import util.isAccessibilityServiceEnabled
 
 class CheckPermissionCoroutine(
     private val activity: AppCacheCleanerActivity,
@@ -10,7 +10,7 @@ class CheckPermissionCoroutine(
      * Does nothing when permission is granted; otherwise posts UiAction case 6 to the UI thread.
      */
     suspend operator fun invoke() {
-        if (!isPermissionGranted(activity)) {
+        if (!isAccessibilityServiceEnabled(activity)) {
             activity.runOnUiThread(UiAction(activity, 6))
         }
     }

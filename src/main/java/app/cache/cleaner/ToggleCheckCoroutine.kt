@@ -2,7 +2,6 @@ package app.cache.cleaner
 
 import android.content.Context
 import apps.AppRepository
-import cache.CacheItemProvider
 import cache.CacheItemStore
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity
 import data.Repositories
@@ -41,7 +40,7 @@ class ToggleCheckCoroutine(
         // reverses this one. Any other tag value matches neither branch and changes nothing.
         when (action) {
             "uncheck" -> {
-                CacheItemProvider.items()
+                CacheItemStore.items
                     .filter { !it.hidden }
                     .filter { it.selected }
                     .forEach { it.checked = false }
@@ -49,7 +48,7 @@ class ToggleCheckCoroutine(
             }
 
             "check" -> {
-                CacheItemProvider.items()
+                CacheItemStore.items
                     .filter { !it.hidden }
                     .filter { it.selected }
                     .forEach { it.checked = true }

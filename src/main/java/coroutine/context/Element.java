@@ -1,0 +1,8 @@
+package coroutine.context;
+
+/**
+ * A context of one element, found under its key.
+ */
+public interface Element extends Context2 {
+    Key getKey();
+}
