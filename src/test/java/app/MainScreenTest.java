@@ -30,18 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    static ActivityController<AppCacheCleanerActivity> controller;
+
     static AppCacheCleanerActivity start() throws InterruptedException {
         Host.setStorage(64_000_000_000L, 20_000_000_000L);
         Host.installApp("org.example.maps", "Maps", 1_000_000);
         Host.installApp("org.example.mail", "Mail", 2_000_000);
         Host.installApp("org.example.news", "News", 3_000_000);
-        AppCacheCleanerActivity activity = Robolectric.buildActivity(AppCacheCleanerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCacheCleanerActivity.class).setup();
         Host.settle();
-        return activity;
+        return controller.get();
     }
 
     static View row(AppCacheCleanerActivity activity, String name) {
