@@ -5,7 +5,7 @@ import coroutine.context.Continuation;
 import functions.Function2;
 
 /**
- * A suspending block: create binds a fresh copy to its completion, and apply runs it.
+ * A suspending block: create binds a fresh copy to its completion, and apply runs that copy.
  */
 public abstract class SuspendLambda extends ContinuationImpl implements Function2 {
     public final int arity;
@@ -16,4 +16,10 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
     }
 
     public abstract Continuation create(Object value, Continuation completion);
+
+    @Override
+    public Object apply(Object scope, Object completion) {
+        ((SuspendLambda) create(scope, (Continuation) completion)).invokeSuspend(core.Unit.INSTANCE);
+        return core.Unit.INSTANCE;
+    }
 }

@@ -1,10 +1,7 @@
 package app.ui;
 
-import functions.Function2;
-
 import suspending.SuspendLambda;
 
-import coroutines.CoroutineScope;
 import coroutines.Coroutines;
 import coroutines.Dispatchers;
 
@@ -19,7 +16,7 @@ import core.Unit;
  * Loads the app's icon off the main thread, then has ImageLoadCoroutine put it into the holder's
  * image view on the main thread.
  */
-public final class PackageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PackageLoadCoroutine extends SuspendLambda {
     public final ViewHolder holder;
     public final PackageInfo packageInfo;
 
@@ -32,14 +29,6 @@ public final class PackageLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new PackageLoadCoroutine(this.holder, this.packageInfo, completion);
-    }
-
-    @Override
-    public final Object apply(Object scope, Object continuation) {
-        PackageLoadCoroutine coroutine = (PackageLoadCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
     }
 
     @Override

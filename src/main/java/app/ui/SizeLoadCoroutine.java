@@ -1,10 +1,7 @@
 package app.ui;
 
-import functions.Function2;
-
 import suspending.SuspendLambda;
 
-import coroutines.CoroutineScope;
 import coroutines.Coroutines;
 import coroutines.Dispatchers;
 
@@ -18,7 +15,7 @@ import units.ByteSize;
  * Formats the cache size off the main thread, then has LabelLoadCoroutine show it on the main
  * thread.
  */
-public final class SizeLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SizeLoadCoroutine extends SuspendLambda {
     public final long size;
     public final ViewHolder holder;
 
@@ -31,14 +28,6 @@ public final class SizeLoadCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new SizeLoadCoroutine(this.size, this.holder, completion);
-    }
-
-    @Override
-    public final Object apply(Object scope, Object continuation) {
-        SizeLoadCoroutine coroutine = (SizeLoadCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
     }
 
     @Override

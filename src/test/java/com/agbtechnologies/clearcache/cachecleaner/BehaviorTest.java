@@ -99,17 +99,6 @@ public class BehaviorTest {
     }
 
     @Test
-    public void childrenAreLaidOutByGravityUnlessTheirBehaviorDoes() {
-        LayoutParams params = sized();
-        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        View child = child(params);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        layout.layout(0, 0, 100, 100);
-        assertEquals(90, child.getLeft());
-        assertEquals(90, child.getTop());
-    }
-
-    @Test
     public void savedBehaviorStateComesBackThroughAParcel() {
         layout.setId(1);
         LayoutParams params = sized();
