@@ -59,16 +59,18 @@ public final class Host {
     /** Lets the background work and the main looper run until both stay idle. */
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) Dispatchers.background.executor;
-        for (int quiet = 0; quiet < 3; quiet++) {
+        for (int quiet = 0; quiet < 3; ) {
             Thread.sleep(20);
+            boolean busy = false;
             while (pool.getActiveCount() > 0) {
                 Thread.sleep(5);
-                quiet = 0;
+                busy = true;
             }
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
-                quiet = 0;
+                busy = true;
             }
+            quiet = busy ? 0 : quiet + 1;
         }
     }
 
