@@ -77,7 +77,7 @@ public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
                                             NestedScrollView root;
                                             this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);
                                             checks.NullChecks.checkNotNullExpression(root, "getRoot(...)");
-                                            // Any job from an earlier call is handed m(null)
+                                            // Any job from an earlier call is cancelled
                                             // before it is replaced.
                                             Job previousJob = this.job;
                                             if(previousJob != null) {
