@@ -18,7 +18,7 @@ public final class d_2 {
     }
 
     public final void a() {
-        AppCacheCleanerActivity activity = (AppCacheCleanerActivity) fragment.g();
+        AppCacheCleanerActivity activity = (AppCacheCleanerActivity) fragment.getActivity();
         if (activity != null) {
             activity.refreshSizes();
         }

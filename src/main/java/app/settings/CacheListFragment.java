@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,15 @@ import app.cache.cleaner.FragmentAction;
 
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
 
-public final class CacheListFragment extends androidx.fragment.app.p_2 {
+public final class CacheListFragment extends android.app.Fragment {
     public FragmentAction refreshListener;
     public PackageListCallback listCallback;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         checks.NullChecks.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558452, container, false);
-        BaseBundle bundle = g;
+        BaseBundle bundle = getArguments();
         // Missing arguments or a missing key mean hide_stats is false.
         boolean z = bundle != null ? bundle.getBoolean("hide_stats") : false;
         androidx.activity.d_2 opacity = new androidx.activity.d_2(this, 2);
@@ -35,8 +36,8 @@ public final class CacheListFragment extends androidx.fragment.app.p_2 {
             // The mode 0 callback builds the first adapter. The mode 1 callback kept in
             // listCallback swaps adapters later.
             PackageListCallback callback = new PackageListCallback(recyclerView, z, opacity, 0);
-            AppCacheCleanerActivity app = (AppCacheCleanerActivity)g();
-            // When g() returns null, no load runs.
+            AppCacheCleanerActivity app = (AppCacheCleanerActivity)getActivity();
+            // When getActivity() returns null, no load runs.
             if(app != null) {
                 app.runTask(new app.cache.cleaner.ActivityActionsCoroutine(1, app), callback);
             }

@@ -62,8 +62,8 @@ public final class PreferenceDialogListener implements c0.p_2 {
             case 1:
             // Any mode other than 0 runs the picker.
             default:
-                AppCacheCleanerActivity cleanerActivity = (AppCacheCleanerActivity)owner.g();
-                // When owner.g() returns null, no picker runs.
+                AppCacheCleanerActivity cleanerActivity = (AppCacheCleanerActivity)owner.getActivity();
+                // When owner.getActivity() returns null, no picker runs.
                 if(cleanerActivity != null) {
                     app.cache.cleaner.ActivityActionsCoroutine strategy = new app.cache.cleaner.ActivityActionsCoroutine(6, cleanerActivity);
                     StringCallback pickerCallback = new StringCallback(context, owner);

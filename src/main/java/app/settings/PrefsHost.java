@@ -2,6 +2,7 @@ package app.settings;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,12 @@ import suspending.ContinuationImpl;
 /**
  * The settings screen: the texts the accessibility service looks for in an app's details screen.
  */
-public final class PrefsHost extends androidx.fragment.app.p_2 {
+public final class PrefsHost extends android.app.Fragment {
     public EditTextPreference editPreference;
     public EditTextPreference clearPreference;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -81,7 +82,7 @@ public final class PrefsHost extends androidx.fragment.app.p_2 {
             default:
                 kotlin.ResultKt.throwOnFailure(state.result);
                 state.clearPreference.setSummary((CharSequence) state.result);
-                Context context = state.prefsState.g();
+                Context context = state.prefsState.getActivity();
                 state.editPreference.dialogListener = new PreferenceDialogListener(context, state.prefsState);
                 state.clearPreference.dialogListener = new PreferenceDialogListener(state.prefsState, context);
                 return core.Unit.INSTANCE;
@@ -91,7 +92,7 @@ public final class PrefsHost extends androidx.fragment.app.p_2 {
     // Runs ActivityActionsCoroutine's case (5 or 6, a stored text) off the main thread; its result
     // resumes the continuation on the main thread.
     private static Object read(PrefsContinuation state, int caseIndex) {
-        AppCacheCleanerActivity activity = (AppCacheCleanerActivity) state.prefsState.g();
+        AppCacheCleanerActivity activity = (AppCacheCleanerActivity) state.prefsState.getActivity();
         activity.runTask(new ActivityActionsCoroutine(caseIndex, activity), state.dialogHost);
         return ContinuationImpl.SUSPENDED;
     }

@@ -2,6 +2,7 @@ package app.settings;
 
 import coroutines.Job;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import app.futured.donut.DonutProgressView;
 
 import java.text.DecimalFormat;
 
-public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
+public final class StorageStatsFragment extends android.app.Fragment {
     /**
-     * Set only in x(). Stays null until the layout has been inflated.
+     * Set only in onCreateView(). Stays null until the layout has been inflated.
      */
     public StorageBinding binding;
     public Job job;
@@ -46,7 +47,7 @@ public final class StorageStatsFragment extends androidx.fragment.app.p_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         checks.NullChecks.checkNotNullParameter(inflater, "inflater");
         // Each required child is looked up in turn. id always holds the one being tried, so the
         // error names the first missing view.
