@@ -23,14 +23,14 @@ import java.util.Map;
  */
 public class CoordinatorLayout extends ViewGroup {
     /** The package of behavior class names given without one. */
-    public static final String u = CoordinatorLayout.class.getPackage().getName();
+    public static final String WIDGET_PACKAGE_NAME = CoordinatorLayout.class.getPackage().getName();
     /** The parameter types of a behavior's constructor. */
-    public static final Class[] v = {Context.class, AttributeSet.class};
+    public static final Class[] CONSTRUCTOR_PARAMS = {Context.class, AttributeSet.class};
     /** Behavior constructors by class name, per thread. */
-    public static final ThreadLocal<Map> w = new ThreadLocal<>();
+    public static final ThreadLocal<Map> sConstructors = new ThreadLocal<>();
 
     /** The hierarchy listener a caller set. */
-    public OnHierarchyChangeListener r;
+    public OnHierarchyChangeListener mOnHierarchyChangeListener;
     private View touchedChild;
 
     public CoordinatorLayout(Context context, AttributeSet attrs) {
@@ -40,11 +40,11 @@ public class CoordinatorLayout extends ViewGroup {
 
     @Override
     public void setOnHierarchyChangeListener(OnHierarchyChangeListener listener) {
-        r = listener;
+        mOnHierarchyChangeListener = listener;
     }
 
     /** A change of children (type 2: a removal) drops the links to views no longer here. */
-    public void q(int type) {
+    public void onChildViewsChanged(int type) {
         for (int index = 0; index < getChildCount(); index++) {
             app.behavior.LayoutParams params = (app.behavior.LayoutParams) getChildAt(index).getLayoutParams();
             if (params.anchorView != null && params.anchorView.getParent() != this) {

@@ -39,22 +39,22 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(RecyclerAdapter adapter) {
-        h0(adapter, true);
+        setAdapterInternal(adapter, true);
     }
 
     /** Swaps the adapter, recycling the rows of the old one. */
-    public void h0(RecyclerAdapter newAdapter, boolean removeAndRecycleViews) {
+    public void setAdapterInternal(RecyclerAdapter newAdapter, boolean removeAndRecycleViews) {
         for (RecyclerViewHolder holder : holders) {
             adapter.onViewRecycled(holder);
         }
         holders.clear();
         removeAllViews();
         adapter = newAdapter;
-        Y(false);
+        processDataSetCompletelyChanged(false);
     }
 
     /** Binds every item again, making the holders that are still missing. */
-    public void Y(boolean dataSetChanged) {
+    public void processDataSetCompletelyChanged(boolean dataSetChanged) {
         if (adapter == null) {
             return;
         }

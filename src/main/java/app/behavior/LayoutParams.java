@@ -85,7 +85,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     name = context.getPackageName() + name;
                 }
                 else if(name.indexOf('.') < 0) {
-                    String defaultPackage = CoordinatorLayout.u;
+                    String defaultPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
                     if(!TextUtils.isEmpty(defaultPackage)) {
                         name = defaultPackage + "." + name;
                     }
@@ -93,7 +93,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                 try {
                     // Constructors are cached per thread by full class name, so each class is
                     // looked up by reflection once per thread.
-                    ThreadLocal constructorCache = CoordinatorLayout.w;
+                    ThreadLocal constructorCache = CoordinatorLayout.sConstructors;
                     Map constructors = (Map) constructorCache.get();
                     if(constructors == null) {
                         constructors = new HashMap<>();
@@ -103,7 +103,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                     if(constructor == null) {
                         // With initialize=false, static init is put off until newInstance runs.
                         constructor = Class.forName(name, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.v);
+                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         constructors.put(name, constructor);
                     }

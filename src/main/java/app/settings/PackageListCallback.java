@@ -39,8 +39,8 @@ public final class PackageListCallback implements functions.Function1 {
                 // Unfreezing comes first, because a frozen RecyclerView holds back layout
                 // requests.
                 listView.setLayoutFrozen(false);
-                listView.h0(packageListAdapter1, true);
-                listView.Y(true);
+                listView.setAdapterInternal(packageListAdapter1, true);
+                listView.processDataSetCompletelyChanged(true);
                 listView.requestLayout();
                 return core.Unit.INSTANCE;
         }

@@ -22,7 +22,7 @@ class FragmentAction(
                 Coroutines.launch(Coroutines.createScope(Dispatchers.main), null, StorageChartUpdater(target as StorageStatsFragment, null), 3)
             }
         } else {
-            (target as RecyclerView).Y(true)
+            (target as RecyclerView).processDataSetCompletelyChanged(true)
         }
         return Unit.INSTANCE
     }

@@ -87,9 +87,9 @@ public class BehaviorTest {
         assertEquals(48, params.insetEdgeFlags);
         assertSame(params, ((Slide) params.behavior).attachedTo);
         String name = Slide.class.getName();
-        Object constructor = CoordinatorLayout.w.get().get(name);
+        Object constructor = CoordinatorLayout.sConstructors.get().get(name);
         assertTrue(inflate(name).behavior instanceof Slide);
-        assertSame(constructor, CoordinatorLayout.w.get().get(name));
+        assertSame(constructor, CoordinatorLayout.sConstructors.get().get(name));
         try {
             inflate(".Missing");
             throw new AssertionError("built a missing behavior");
