@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import app.cache.cleaner.FragmentAction;
 
@@ -53,27 +54,27 @@ public final class StorageStatsFragment extends android.app.Fragment {
         // error names the first missing view.
         View view = inflater.inflate(2131558450, container, false);
         int id = 2131361969;
-        DonutProgressView donutProgressView = (DonutProgressView)com.bumptech.glide.e.m(view, 2131361969);
+        DonutProgressView donutProgressView = (DonutProgressView)ViewBindings.findChildViewById(view, 2131361969);
         if(donutProgressView != null) {
             id = 2131362055;
-            if((TextView)com.bumptech.glide.e.m(view, 2131362055) != null) {
+            if((TextView)ViewBindings.findChildViewById(view, 2131362055) != null) {
                 id = 2131362056;
-                if((TextView)com.bumptech.glide.e.m(view, 2131362056) != null) {
+                if((TextView)ViewBindings.findChildViewById(view, 2131362056) != null) {
                     id = 2131362057;
-                    if((TextView)com.bumptech.glide.e.m(view, 2131362057) != null) {
+                    if((TextView)ViewBindings.findChildViewById(view, 2131362057) != null) {
                         id = 2131362101;
-                        TextView usedText = (TextView)com.bumptech.glide.e.m(view, 2131362101);
+                        TextView usedText = (TextView)ViewBindings.findChildViewById(view, 2131362101);
                         if(usedText != null) {
                             id = 2131362102;
-                            if((TextView)com.bumptech.glide.e.m(view, 2131362102) != null) {
+                            if((TextView)ViewBindings.findChildViewById(view, 2131362102) != null) {
                                 id = 2131362103;
-                                TextView percentText = (TextView)com.bumptech.glide.e.m(view, 2131362103);
+                                TextView percentText = (TextView)ViewBindings.findChildViewById(view, 2131362103);
                                 if(percentText != null) {
                                     id = 2131362104;
-                                    TextView availableText = (TextView)com.bumptech.glide.e.m(view, 2131362104);
+                                    TextView availableText = (TextView)ViewBindings.findChildViewById(view, 2131362104);
                                     if(availableText != null) {
                                         id = 2131362105;
-                                        TextView totalText = (TextView)com.bumptech.glide.e.m(view, 2131362105);
+                                        TextView totalText = (TextView)ViewBindings.findChildViewById(view, 2131362105);
                                         if(totalText != null) {
                                             NestedScrollView root;
                                             this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);

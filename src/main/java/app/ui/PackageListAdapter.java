@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
@@ -106,22 +108,22 @@ public final class PackageListAdapter extends RecyclerAdapter {
         // resourceId always holds the ID being looked up, so the exception below names the first
         // view that is missing.
         int resourceId = 2131361878;
-        TextView subtitle = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+        TextView subtitle = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
         if (subtitle != null) {
             resourceId = 2131361906;
-            TextView detail = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+            TextView detail = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
             if (detail != null) {
                 resourceId = 2131362189;
-                ImageView image = (ImageView) com.bumptech.glide.e.m(itemView, resourceId);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, resourceId);
                 if (image != null) {
                     resourceId = 2131362190;
-                    CheckBox checkBox = (CheckBox) com.bumptech.glide.e.m(itemView, resourceId);
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(itemView, resourceId);
                     if (checkBox != null) {
                         // The inflated root is itself the package layout, so it fills both the
                         // root and the packageLayout slots of the binding.
                         RelativeLayout layout = (RelativeLayout) itemView;
                         resourceId = 2131362192;
-                        TextView name = (TextView) com.bumptech.glide.e.m(itemView, resourceId);
+                        TextView name = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
                         if (name != null) {
                             ItemPackageBinding binding = new ItemPackageBinding(
                                     layout,

@@ -1,10 +1,10 @@
-package com.bumptech.glide;
+package androidx.viewbinding;
 
 import android.view.View;
 
 /** Stand-in for the view-binding lookup: the view under id below root, or null. */
-public final class e {
-    public static View m(View root, int id) {
+public final class ViewBindings {
+    public static View findChildViewById(View root, int id) {
         return root.findViewById(id);
     }
 }
