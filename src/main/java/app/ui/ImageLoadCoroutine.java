@@ -30,8 +30,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Loads the given drawable into the holder's image view with DiskCacheMode.NONE. It picks a
@@ -68,12 +69,12 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
         Context context = imageView.getContext();
         // A request manager can only be looked up once the view has a context.
         Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        n_2 requestManager = com.bumptech.glide.b.b(context).f_2.b(context);
+        RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
         requestManager.getClass();
         DiskCacheMode strategy = DiskCacheMode.NONE;
-        l_2 requestBuilder = new l_2(requestManager.b, requestManager, Drawable.class, requestManager.c)
-                .u(this.drawable)
-                .a((Options) new Options().diskCache(strategy));
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                .load(this.drawable)
+                .apply((Options) new Options().diskCache(strategy));
         requestBuilder.getClass();
         // The load must start on the main thread because it binds to the view.
         Threads.assertMainThread();
@@ -122,7 +123,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
             }
         }
 
-        Class transcodeClass = requestBuilder.s;
+        Class transcodeClass = requestBuilder.transcodeClass;
         ImageTarget viewTarget;
         // A Bitmap transcode class uses target mode 0 and any Drawable subtype uses mode 1. Any
         // other class is rejected.
@@ -137,7 +138,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
 
         // Starts the request with the chosen target and the options, adjusted for scale type where
         // that applied.
-        requestBuilder.t(viewTarget, options);
+        requestBuilder.into(viewTarget, options);
         return Unit.INSTANCE;
     }
 }

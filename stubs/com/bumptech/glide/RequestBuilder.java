@@ -8,29 +8,30 @@ import request.BaseOptions;
 import target.ImageTarget;
 
 /**
- * Stand-in for the image loader's request builder: u names the drawable, a takes options, and t
- * puts the drawable into the target's view with the scale the options' transform names.
+ * Stand-in for the image loader's request builder: load names the drawable, apply takes options,
+ * and into puts the drawable into the target's view with the scale the options' transform
+ * names.
  */
-public final class l_2 extends BaseOptions {
-    public final b loader;
-    public final n_2 requestManager;
-    public final Class s;
+public final class RequestBuilder extends BaseOptions {
+    public final Glide glide;
+    public final RequestManager requestManager;
+    public final Class transcodeClass;
     public final Context context;
     private Drawable model;
 
-    public l_2(b loader, n_2 requestManager, Class transcodeClass, Context context) {
-        this.loader = loader;
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
+        this.glide = glide;
         this.requestManager = requestManager;
-        this.s = transcodeClass;
+        this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
-    public l_2 u(Drawable drawable) {
+    public RequestBuilder load(Drawable drawable) {
         this.model = drawable;
         return this;
     }
 
-    public l_2 a(BaseOptions options) {
+    public RequestBuilder apply(BaseOptions options) {
         this.diskCacheMode = options.diskCacheMode;
         this.flags |= options.flags;
         if (options.transform != null) {
@@ -39,7 +40,7 @@ public final class l_2 extends BaseOptions {
         return this;
     }
 
-    public void t(ImageTarget target, BaseOptions options) {
+    public void into(ImageTarget target, BaseOptions options) {
         if (options.transform != null) {
             target.view.setScaleType(options.transform.scaleType);
         }
