@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.futured.donut.DonutProgressLine;
 import app.futured.donut.DonutProgressView;
 
 import cache.CacheItemStore;
@@ -70,7 +71,7 @@ public class MainScreenTest {
         assertEquals("44 GB", text(activity.getWindow().getDecorView(), R.id.used_text));
         assertEquals("69%", text(activity.getWindow().getDecorView(), R.id.percent_text));
         DonutProgressView donut = activity.findViewById(R.id.donut);
-        assertEquals(0.6875f, ((n0.b) donut.u.get(0)).length, 1e-6f);
+        assertEquals(0.6875f, ((DonutProgressLine) donut.lines.get(0)).length, 1e-6f);
     }
 
     @Test

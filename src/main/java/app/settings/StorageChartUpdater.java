@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import app.databinding.StorageBinding;
 
+import app.futured.donut.DonutProgressLine;
 import app.futured.donut.DonutProgressView;
+import app.futured.donut.DonutSection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
         }
 
         ((TextView)binding.usedText).setText(fragment.usedText);
-        n0.e section = new n0.e(Color.parseColor("#367CFF"), fragment.usedFraction);
+        DonutSection section = new DonutSection(Color.parseColor("#367CFF"), fragment.usedFraction);
         binding = fragment.binding;
         if(binding == null) {
             checks.NullChecks.throwUninitialized("binding");
@@ -72,7 +74,7 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
         ArrayList copy = new ArrayList();
         // Section names must be unique
         for(Object object0: (Iterable)sectionList) {
-            ((n0.e)object0).getClass();
+            ((DonutSection)object0).getClass();
             if(!copy.contains("storage")) {
                 copy.add("storage");
                 continue;
@@ -83,38 +85,40 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
 
         ArrayList arr = new ArrayList();
         for(Object object1 : (Iterable)sectionList) {
-            // Only sections whose b is non-negative are applied to the view.
-            if (((n0.e)object1).b >= 0) {
+            // Only sections whose amount is non-negative are applied to the view.
+            if (((DonutSection)object1).amount >= 0) {
                 arr.add(object1);
             }
         }
         for(Object obj0: (Iterable)arr) {
-            n0.e sect = (n0.e)obj0;
+            DonutSection sect = (DonutSection)obj0;
             // An existing "storage" section is recoloured in place. Otherwise a new one is
-            // inserted at the front of u.
-            if(donutProgressView.b("storage")) {
+            // inserted at the front of lines.
+            if(donutProgressView.hasEntriesForSection("storage")) {
                 ArrayList arr1 = new ArrayList();
-                for(Object object1 : (Iterable)donutProgressView.u) {
-                    if(((n0.b)object1).a.equals("storage")) {
+                for(Object object1 : (Iterable)donutProgressView.lines) {
+                    if(((DonutProgressLine)object1).name.equals("storage")) {
                         arr1.add(object1);
                     }
                 }
                 for (Object object : (Iterable)arr1) {
-                    n0.b view = (n0.b)object;
-                    view.d = sect.a;
-                    view.b.setColor(view.d);
+                    DonutProgressLine view = (DonutProgressLine)object;
+                    view.lineColor = sect.color;
+                    view.paint.setColor(view.lineColor);
                 }
             }
             else {
-                donutProgressView.u.add(0, new n0.b("storage", donutProgressView.f_2, sect.a, donutProgressView.j, donutProgressView.k, donutProgressView.i, 0f, donutProgressView.n, donutProgressView.o, donutProgressView.p));
+                donutProgressView.lines.add(0, new DonutProgressLine("storage", donutProgressView.radius, sect.color, donutProgressView.strokeWidth,
+                        donutProgressView.strokeCap, donutProgressView.masterProgress, 0f, donutProgressView.gapWidthDegrees,
+                        donutProgressView.gapAngleDegrees, donutProgressView.direction));
             }
         }
-        ArrayList arr2 = donutProgressView.t;
+        ArrayList arr2 = donutProgressView.data;
         ArrayList arr3 = new ArrayList(sectionList);
-        // The stored section list is replaced wholesale before c() is called.
+        // The stored section list is replaced wholesale before resolveState() is called.
         arr2.clear();
         arr2.addAll(arr3);
-        donutProgressView.c();
+        donutProgressView.resolveState();
         StorageBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             checks.NullChecks.throwUninitialized("binding");
