@@ -12,7 +12,7 @@ public class Preference {
     public final LinearLayout view;
     private final TextView title;
     private final TextView summary;
-    public c0.p_2 dialogListener;
+    public PreferenceManager.OnDisplayPreferenceDialogListener dialogListener;
 
     public Preference(Context context) {
         view = new LinearLayout(context);
@@ -26,7 +26,7 @@ public class Preference {
         view.addView(summary);
         view.setOnClickListener(clicked -> {
             if (dialogListener != null) {
-                dialogListener.d(this);
+                dialogListener.onDisplayPreferenceDialog(this);
             }
         });
     }

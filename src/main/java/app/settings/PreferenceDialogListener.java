@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 
 import app.cache.cleaner.DismissListener;
 
@@ -18,7 +19,7 @@ import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerAc
  * The constructor's argument order picks the mode: (context, owner) shows the text dialog, (owner,
  * context) runs the picker.
  */
-public final class PreferenceDialogListener implements c0.p_2 {
+public final class PreferenceDialogListener implements PreferenceManager.OnDisplayPreferenceDialogListener {
     public final int mode;
     public final Context context;
     public final PrefsHost owner;
@@ -36,7 +37,7 @@ public final class PreferenceDialogListener implements c0.p_2 {
     }
 
     @Override
-    public final void d(Preference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         Context context = this.context;
         PrefsHost owner = this.owner;
         switch(this.mode) {
