@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.cleaner.FragmentAction;
 
+import app.ui.CheckedSizeListener;
+
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
 
 public final class CacheListFragment extends android.app.Fragment {
@@ -24,7 +26,7 @@ public final class CacheListFragment extends android.app.Fragment {
         BaseBundle bundle = getArguments();
         // Missing arguments or a missing key mean hide_stats is false.
         boolean z = bundle != null ? bundle.getBoolean("hide_stats") : false;
-        androidx.activity.d_2 opacity = new androidx.activity.d_2(this, 2);
+        CheckedSizeListener checkedSizeListener = new CheckedSizeListener(this, 2);
         // Only a RecyclerView root is set up. Otherwise listCallback and refreshListener stay
         // null.
         if(view instanceof RecyclerView) {
@@ -35,14 +37,14 @@ public final class CacheListFragment extends android.app.Fragment {
             recyclerView.setLayoutManager(linearLayoutManager);
             // The mode 0 callback builds the first adapter. The mode 1 callback kept in
             // listCallback swaps adapters later.
-            PackageListCallback callback = new PackageListCallback(recyclerView, z, opacity, 0);
+            PackageListCallback callback = new PackageListCallback(recyclerView, z, checkedSizeListener, 0);
             AppCacheCleanerActivity app = (AppCacheCleanerActivity)getActivity();
             // When getActivity() returns null, no load runs.
             if(app != null) {
                 app.runTask(new app.cache.cleaner.ActivityActionsCoroutine(1, app), callback);
             }
             RecyclerView view2 = (RecyclerView)view;
-            this.listCallback = new PackageListCallback(view2, z, opacity, 1);
+            this.listCallback = new PackageListCallback(view2, z, checkedSizeListener, 1);
             this.refreshListener = new FragmentAction(2, view2);
         }
         return view;

@@ -2,6 +2,7 @@ package app.settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.CheckedSizeListener;
 import app.ui.PackageListAdapter;
 
 import java.util.List;
@@ -14,9 +15,9 @@ public final class PackageListCallback implements functions.Function1 {
     public final int mode;
     public final RecyclerView recyclerView;
     public final boolean showHeader;
-    public final androidx.activity.d_2 adapterListener;
+    public final CheckedSizeListener adapterListener;
 
-    public PackageListCallback(RecyclerView recyclerView, boolean showHeader, androidx.activity.d_2 adapterListener, int mode) {
+    public PackageListCallback(RecyclerView recyclerView, boolean showHeader, CheckedSizeListener adapterListener, int mode) {
         this.mode = mode;
         this.recyclerView = recyclerView;
         this.showHeader = showHeader;

@@ -18,9 +18,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // Writes the new state back to the item so a later bind restores it, then notifies the
         // adapter's listener if one is set.
         this.item.checked = isChecked;
-        androidx.activity.d_2 adapter = this.owner.listener;
-        if (adapter != null) {
-            adapter.a();
+        CheckedSizeListener listener = this.owner.listener;
+        if (listener != null) {
+            listener.onCheckedChanged();
         }
     }
 }

@@ -34,9 +34,9 @@ import checks.NullChecks;
 public final class PackageListAdapter extends RecyclerAdapter {
     public final List values;
     public final boolean hideSizes;
-    public final androidx.activity.d_2 listener;
+    public final CheckedSizeListener listener;
 
-    public PackageListAdapter(List items, boolean hideItemSizes, androidx.activity.d_2 itemClickListener) {
+    public PackageListAdapter(List items, boolean hideItemSizes, CheckedSizeListener itemClickListener) {
         this.values = items;
         this.hideSizes = hideItemSizes;
         this.listener = itemClickListener;
@@ -75,7 +75,7 @@ public final class PackageListAdapter extends RecyclerAdapter {
         coroutines.Dispatcher dispatcher = Dispatchers.background;
         itemView.imageJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new PackageLoadCoroutine(itemView, packageInfo, null), 3);
 
-        com.google.android.material.datepicker.k_2 clickListener = new com.google.android.material.datepicker.k_2(5, itemView);
+        IconClickListener clickListener = new IconClickListener(5, itemView);
         View view2 = itemView.imageView;
         view2.setOnClickListener(clickListener);
 

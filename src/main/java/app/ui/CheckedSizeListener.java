@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import app.settings.CacheListFragment;
 
@@ -8,16 +8,16 @@ import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerAc
  * The app list's listener (kind 2): a checkbox change refreshes the checked size on the clean
  * button.
  */
-public final class d_2 {
+public final class CheckedSizeListener {
     public final CacheListFragment fragment;
     public final int kind;
 
-    public d_2(CacheListFragment fragment, int kind) {
+    public CheckedSizeListener(CacheListFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
 
-    public final void a() {
+    public final void onCheckedChanged() {
         AppCacheCleanerActivity activity = (AppCacheCleanerActivity) fragment.getActivity();
         if (activity != null) {
             activity.refreshSizes();
