@@ -5,7 +5,22 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 public final class SavedState extends android.view.AbsSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new N1.d_2(11);
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(Parcel parcel, ClassLoader loader) {
+            return new SavedState(parcel, loader);
+        }
+
+        @Override
+        public SavedState createFromParcel(Parcel parcel) {
+            return new SavedState(parcel, null);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    };
     public SparseArray sparseStates;
 
     public SavedState(Parcel parcel, ClassLoader loader) {
