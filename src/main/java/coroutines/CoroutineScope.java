@@ -1,7 +1,7 @@
 package coroutines;
 
-import coroutine.context.Context2;
+import coroutine.context.CoroutineContext;
 
 public interface CoroutineScope {
-    Context2 getCoroutineContext();
+    CoroutineContext getCoroutineContext();
 }

@@ -1,6 +1,6 @@
 package suspending;
 
-import coroutine.context.Context2;
+import coroutine.context.CoroutineContext;
 import coroutine.context.Continuation;
 import coroutine.context.EmptyContext;
 
@@ -21,7 +21,7 @@ public abstract class ContinuationImpl implements Continuation {
     public abstract Object invokeSuspend(Object result);
 
     @Override
-    public Context2 getContext() {
+    public CoroutineContext getContext() {
         return completion != null ? completion.getContext() : EmptyContext.INSTANCE;
     }
 

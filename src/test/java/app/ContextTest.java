@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import coroutine.context.AbstractElement;
 import coroutine.context.CombinedContext;
-import coroutine.context.Context2;
+import coroutine.context.CoroutineContext;
 import coroutine.context.Continuation;
 import coroutine.context.Key;
 
@@ -38,15 +38,15 @@ public class ContextTest {
         Key keyA = new Key() { };
         Key keyB = new Key() { };
         AbstractElement b = element(keyB, "b");
-        Context2 context = element(keyA, "a").plus(b).plus(element(new Key() { }, "c"));
+        CoroutineContext context = element(keyA, "a").plus(b).plus(element(new Key() { }, "c"));
         assertEquals("[a, b, c]", context.toString());
         assertSame(b, context.get(keyB));
 
-        Context2 replaced = context.plus(element(keyB, "b2"));
+        CoroutineContext replaced = context.plus(element(keyB, "b2"));
         assertEquals("[a, c, b2]", replaced.toString());
         assertEquals("[c, b2]", replaced.minusKey(keyA).toString());
 
-        Context2 withDispatcher = Dispatchers.main.plus(context);
+        CoroutineContext withDispatcher = Dispatchers.main.plus(context);
         assertSame(Dispatchers.main, ((CombinedContext) withDispatcher).element);
         assertEquals("c", element(keyA, "a").plus(element(keyB, "c")).minusKey(keyA).toString());
     }

@@ -31,15 +31,15 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public final Context2 plus(Context2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         NullChecks.checkNotNullParameter(context, "context");
         // Adding the empty context returns this element unchanged. Otherwise each element of the
         // other context is merged in with ContextOperation kind 1.
-        return context == EmptyContext.INSTANCE ? this : (Context2)context.fold(this, new ContextOperation(1));
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext)context.fold(this, new ContextOperation(1));
     }
 
     @Override
-    public Context2 minusKey(Key key) {
+    public CoroutineContext minusKey(Key key) {
         return this.key.equals(key) ? EmptyContext.INSTANCE : this;
     }
 }

@@ -9,11 +9,11 @@ import java.io.Serializable;
 /**
  * A context of two or more elements: left holds the earlier ones, element the last.
  */
-public final class CombinedContext implements Context2, Serializable {
-    public final Context2 left;
+public final class CombinedContext implements CoroutineContext, Serializable {
+    public final CoroutineContext left;
     public final Element element;
 
-    public CombinedContext(Context2 left, Element element) {
+    public CombinedContext(CoroutineContext left, Element element) {
         NullChecks.checkNotNullParameter(left, "left");
         NullChecks.checkNotNullParameter(element, "element");
         this.left = left;
@@ -32,17 +32,17 @@ public final class CombinedContext implements Context2, Serializable {
     }
 
     @Override
-    public Context2 plus(Context2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         NullChecks.checkNotNullParameter(context, "context");
-        return context == EmptyContext.INSTANCE ? this : (Context2) context.fold(this, new ContextOperation(1));
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new ContextOperation(1));
     }
 
     @Override
-    public Context2 minusKey(Key key) {
+    public CoroutineContext minusKey(Key key) {
         if (element.get(key) != null) {
             return left;
         }
-        Context2 newLeft = left.minusKey(key);
+        CoroutineContext newLeft = left.minusKey(key);
         if (newLeft == left) {
             return this;
         }

@@ -21,16 +21,16 @@ public final class ContextOperation implements Function2 {
             default:
             case 1: {
                 // merges an element into the accumulated context, keeping a MarkerElement outermost
-                Context2 acc = (Context2)first;
+                CoroutineContext acc = (CoroutineContext)first;
                 Element element = (Element)second;
-                Context2 result = element;
+                CoroutineContext result = element;
 
                 NullChecks.checkNotNullParameter(acc, "acc");
                 NullChecks.checkNotNullParameter(result, "element");
 
                 // Removing the element's key first means the incoming element replaces any element
                 // already held under the same key.
-                Context2 minus = acc.minusKey(element.getKey());
+                CoroutineContext minus = acc.minusKey(element.getKey());
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
 
                 // When nothing else remains, the element is returned on its own rather than

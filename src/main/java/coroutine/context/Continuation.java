@@ -4,7 +4,7 @@ package coroutine.context;
  * Receives the result of a suspended computation and exposes the context it runs in.
  */
 public interface Continuation {
-    Context2 getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }

@@ -3,6 +3,6 @@ package coroutine.context;
 /**
  * A context of one element, found under its key.
  */
-public interface Element extends Context2 {
+public interface Element extends CoroutineContext {
     Key getKey();
 }

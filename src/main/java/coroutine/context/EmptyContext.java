@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Context with no elements. Callers test for emptiness with == against INSTANCE, so no other
  * instance should be created.
  */
-public final class EmptyContext implements Context2, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
@@ -26,7 +26,7 @@ public final class EmptyContext implements Context2, Serializable {
     }
 
     @Override
-    public final Context2 plus(Context2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         NullChecks.checkNotNullParameter(context, "context");
         // Empty is the identity for plus, so the other context is returned as it is.
         return context;
@@ -38,7 +38,7 @@ public final class EmptyContext implements Context2, Serializable {
     }
 
     @Override
-    public final Context2 minusKey(Key key) {
+    public final CoroutineContext minusKey(Key key) {
         NullChecks.checkNotNullParameter(key, "key");
         return this;
     }

@@ -6,7 +6,7 @@ import functions.Function2;
  * Keyed collection of elements, at most one per key. EmptyContext stands for no elements, and the
  * shown code compares against its INSTANCE with ==, so that instance must be the one used.
  */
-public interface Context2 {
+public interface CoroutineContext {
     /**
      * Accumulates the elements of this context, starting from the initial value.
      * @param initialValue the initial value
@@ -29,7 +29,7 @@ public interface Context2 {
      * Where both contexts have an element with the same key, the element of the given context is kept.
      * @return a context containing the elements from both this context and the other one
      */
-    Context2 plus(Context2 context);
+    CoroutineContext plus(CoroutineContext context);
 
     /**
      * Returns a context containing elements from this context,
@@ -38,5 +38,5 @@ public interface Context2 {
      * @param key the key to be removed
      * @return the context with the element removed
      */
-    Context2 minusKey(Key key);
+    CoroutineContext minusKey(Key key);
 }
