@@ -39,8 +39,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     public int keyline;
 
     public LayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
         this.behaviorSet = false;
         this.gravity = 0;
         this.anchorGravity = 0;

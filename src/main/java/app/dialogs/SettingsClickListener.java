@@ -25,12 +25,12 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 // A null context makes the click a no-op.
                 if (context != null) {
                     Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                    // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the settings screen is not kept
+                    // With FLAG_ACTIVITY_NO_HISTORY the settings screen is not kept
                     // once the user leaves it.
-                    intent.addFlags(1073741824);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // A Service has no task of its own, so starting an activity from one needs
-                    // FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                    if (context instanceof Service) intent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK.
+                    if (context instanceof Service) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 return;
@@ -38,8 +38,8 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 Context context2 = this.context;
                 if (context2 != null) {
                     Intent intent2 = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    intent2.addFlags(1073741824);
-                    if (context2 instanceof Service) intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    if (context2 instanceof Service) intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context2.startActivity(intent2);
                 }
         }

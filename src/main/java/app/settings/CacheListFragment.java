@@ -13,6 +13,7 @@ import app.cache.cleaner.FragmentAction;
 
 import app.ui.CheckedSizeListener;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
 
 public final class CacheListFragment extends android.app.Fragment {
@@ -22,7 +23,7 @@ public final class CacheListFragment extends android.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         checks.NullChecks.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131558452, container, false);
+        View view = inflater.inflate(R.layout.package_list, container, false);
         BaseBundle bundle = getArguments();
         // Missing arguments or a missing key mean hide_stats is false.
         boolean z = bundle != null ? bundle.getBoolean("hide_stats") : false;
@@ -33,7 +34,7 @@ public final class CacheListFragment extends android.app.Fragment {
             RecyclerView recyclerView = (RecyclerView)view;
             recyclerView.setHasFixedSize(true);
             recyclerView.getContext().getApplicationContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             // The mode 0 callback builds the first adapter. The mode 1 callback kept in
             // listCallback swaps adapters later.

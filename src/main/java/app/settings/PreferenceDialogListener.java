@@ -13,6 +13,7 @@ import app.cache.cleaner.DismissListener;
 import app.dialogs.SelectionClickListener;
 import app.dialogs.ThemedAlertBuilder;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
 import com.agbtechnologies.clearcache.cachecleaner.ui.activity.AppCacheCleanerActivity;
 
 /**
@@ -50,13 +51,13 @@ public final class PreferenceDialogListener implements PreferenceManager.OnDispl
                 int type = ThemedAlertBuilder.DEFAULT_TYPE;
                 // 48dp converted to pixels for the screen density, for example 144 px at density
                 // 3.
-                int minHeight = (int) TypedValue.applyDimension(1, 48f, context.getResources().getDisplayMetrics());
+                int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.getResources().getDisplayMetrics());
                 editText.setMinHeight(minHeight);
-                int minWidth = (int) TypedValue.applyDimension(1, 48f, context.getResources().getDisplayMetrics());
+                int minWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.getResources().getDisplayMetrics());
                 editText.setMinWidth(minWidth);
                 // OK passes the entered text to alertDialogContinuation through
                 // SelectionClickListener type 0. Cancel goes to DismissListener(1).
-                Dialog dialog = new ThemedAlertBuilder(context).setTitle(2131951721).setMessage(2131951717).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(alertDialogContinuation, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
+                Dialog dialog = new ThemedAlertBuilder(context).setTitle(R.string.entry_title).setMessage(R.string.entry_message).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(alertDialogContinuation, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
                 checks.NullChecks.checkNotNullExpression(dialog, "create(...)");
                 dialog.show();
                 return;

@@ -19,6 +19,8 @@ import app.futured.donut.DonutProgressView;
 
 import java.text.DecimalFormat;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
+
 public final class StorageStatsFragment extends android.app.Fragment {
     /**
      * Set only in onCreateView(). Stays null until the layout has been inflated.
@@ -52,29 +54,29 @@ public final class StorageStatsFragment extends android.app.Fragment {
         checks.NullChecks.checkNotNullParameter(inflater, "inflater");
         // Each required child is looked up in turn. id always holds the one being tried, so the
         // error names the first missing view.
-        View view = inflater.inflate(2131558450, container, false);
-        int id = 2131361969;
-        DonutProgressView donutProgressView = (DonutProgressView)ViewBindings.findChildViewById(view, 2131361969);
+        View view = inflater.inflate(R.layout.storage_panel, container, false);
+        int id = R.id.donut;
+        DonutProgressView donutProgressView = (DonutProgressView)ViewBindings.findChildViewById(view, R.id.donut);
         if(donutProgressView != null) {
-            id = 2131362055;
-            if((TextView)ViewBindings.findChildViewById(view, 2131362055) != null) {
-                id = 2131362056;
-                if((TextView)ViewBindings.findChildViewById(view, 2131362056) != null) {
-                    id = 2131362057;
-                    if((TextView)ViewBindings.findChildViewById(view, 2131362057) != null) {
-                        id = 2131362101;
-                        TextView usedText = (TextView)ViewBindings.findChildViewById(view, 2131362101);
+            id = R.id.used_label;
+            if((TextView)ViewBindings.findChildViewById(view, R.id.used_label) != null) {
+                id = R.id.available_label;
+                if((TextView)ViewBindings.findChildViewById(view, R.id.available_label) != null) {
+                    id = R.id.total_label;
+                    if((TextView)ViewBindings.findChildViewById(view, R.id.total_label) != null) {
+                        id = R.id.used_text;
+                        TextView usedText = (TextView)ViewBindings.findChildViewById(view, R.id.used_text);
                         if(usedText != null) {
-                            id = 2131362102;
-                            if((TextView)ViewBindings.findChildViewById(view, 2131362102) != null) {
-                                id = 2131362103;
-                                TextView percentText = (TextView)ViewBindings.findChildViewById(view, 2131362103);
+                            id = R.id.percent_label;
+                            if((TextView)ViewBindings.findChildViewById(view, R.id.percent_label) != null) {
+                                id = R.id.percent_text;
+                                TextView percentText = (TextView)ViewBindings.findChildViewById(view, R.id.percent_text);
                                 if(percentText != null) {
-                                    id = 2131362104;
-                                    TextView availableText = (TextView)ViewBindings.findChildViewById(view, 2131362104);
+                                    id = R.id.available_text;
+                                    TextView availableText = (TextView)ViewBindings.findChildViewById(view, R.id.available_text);
                                     if(availableText != null) {
-                                        id = 2131362105;
-                                        TextView totalText = (TextView)ViewBindings.findChildViewById(view, 2131362105);
+                                        id = R.id.total_text;
+                                        TextView totalText = (TextView)ViewBindings.findChildViewById(view, R.id.total_text);
                                         if(totalText != null) {
                                             NestedScrollView root;
                                             this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);

@@ -1,5 +1,7 @@
 package app.styles;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
+
 public abstract class StyleAttrs {
     public static final int[] SUPPORT_ATTRS = {2130969244, 2130969676};
     /**
@@ -8,11 +10,11 @@ public abstract class StyleAttrs {
      */
     public static final int[] COORDINATOR_ATTRS = {
             android.R.attr.layout_gravity,
-            2130969256,
-            2130969257,
-            2130969258,
-            2130969307,
-            2130969317,
-            2130969318,
+            R.attr.layout_anchor,
+            R.attr.layout_anchorGravity,
+            R.attr.layout_behavior,
+            R.attr.layout_dodgeInsetEdges,
+            R.attr.layout_insetEdge,
+            R.attr.layout_keyline,
     };
 }

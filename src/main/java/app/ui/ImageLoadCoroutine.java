@@ -80,9 +80,9 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
         Threads.assertMainThread();
         Preconditions.checkNotNull(imageView);
         BaseOptions options = requestBuilder;
-        // When bit 2048 of the flags is set, the options are used as they are. Otherwise the
+        // When the TRANSFORM bit of the flags is set, the options are used as they are. Otherwise the
         // transform is derived from the scale type.
-        if (!BaseOptions.isSet(requestBuilder.flags, 2048)) {
+        if (!BaseOptions.isSet(requestBuilder.flags, BaseOptions.TRANSFORM)) {
             if (imageView.getScaleType() != null) {
                 switch (imageView.getScaleType()) {
                     case CENTER_CROP: {

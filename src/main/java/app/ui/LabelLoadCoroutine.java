@@ -12,6 +12,8 @@ import coroutine.context.Continuation;
 
 import core.Unit;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
+
 /**
  * Fills the holder's detail view with a formatted string resource that contains the label.
  */
@@ -46,7 +48,7 @@ public final class LabelLoadCoroutine extends SuspendLambda implements Function2
         TextView textView = this.holder.detailView;
         // The label fills the format argument of the string resource, which is resolved through
         // the view's own context.
-        textView.setText(textView.getContext().getString(2131951948, this.label));
+        textView.setText(textView.getContext().getString(R.string.cache_size, this.label));
         return Unit.INSTANCE;
     }
 }

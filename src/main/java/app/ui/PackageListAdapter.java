@@ -27,6 +27,8 @@ import cache.CacheItem;
 
 import checks.NullChecks;
 
+import com.agbtechnologies.clearcache.cachecleaner.R;
+
 /**
  * Binds CacheItem entries to package rows. Each bind starts a background job for the icon and,
  * unless sizes are hidden or unknown, one for the size.
@@ -51,8 +53,7 @@ public final class PackageListAdapter extends RecyclerAdapter {
     public final void onBindViewHolder(RecyclerViewHolder view, int position) {
         ViewHolder itemView = (ViewHolder)view;
         CacheItem holder = (CacheItem)this.values.get(position);
-        // 0 is View.VISIBLE.
-        itemView.packageLayout.setVisibility(0);
+        itemView.packageLayout.setVisibility(View.VISIBLE);
         itemView.nameView.setText(holder.name);
         itemView.subtitleView.setText(holder.packageName);
 
@@ -82,10 +83,10 @@ public final class PackageListAdapter extends RecyclerAdapter {
         LongClickListener longClickListener = new LongClickListener(itemView);
         view2.setOnLongClickListener(longClickListener);
 
-        // With no size info, or sizes hidden, the size view is set to 8 (View.GONE) and no size
+        // With no size info, or sizes hidden, the size view is set to View.GONE and no size
         // job is started.
         if (holder.sizeInfo == null || this.hideSizes) {
-            itemView.detailView.setVisibility(8);
+            itemView.detailView.setVisibility(View.GONE);
         } else {
             long size = holder.getSize();
             Job sizeJob = itemView.sizeJob;
@@ -104,25 +105,25 @@ public final class PackageListAdapter extends RecyclerAdapter {
         Context context = view.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because the recycler attaches the row itself.
-        View itemView = inflater.inflate(2131558451, view, false);
+        View itemView = inflater.inflate(R.layout.item_package, view, false);
         // resourceId always holds the ID being looked up, so the exception below names the first
         // view that is missing.
-        int resourceId = 2131361878;
+        int resourceId = R.id.text_package_id;
         TextView subtitle = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
         if (subtitle != null) {
-            resourceId = 2131361906;
+            resourceId = R.id.text_size;
             TextView detail = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
             if (detail != null) {
-                resourceId = 2131362189;
+                resourceId = R.id.icon;
                 ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, resourceId);
                 if (image != null) {
-                    resourceId = 2131362190;
+                    resourceId = R.id.check_box;
                     CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(itemView, resourceId);
                     if (checkBox != null) {
                         // The inflated root is itself the package layout, so it fills both the
                         // root and the packageLayout slots of the binding.
                         RelativeLayout layout = (RelativeLayout) itemView;
-                        resourceId = 2131362192;
+                        resourceId = R.id.text_name;
                         TextView name = (TextView) ViewBindings.findChildViewById(itemView, resourceId);
                         if (name != null) {
                             ItemPackageBinding binding = new ItemPackageBinding(
