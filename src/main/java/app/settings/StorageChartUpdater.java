@@ -1,7 +1,6 @@
 package app.settings;
 
 import android.graphics.Color;
-import android.widget.TextView;
 
 import app.databinding.StorageBinding;
 
@@ -31,7 +30,7 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        StorageChartUpdater updater = (StorageChartUpdater)this.create(((coroutines.CoroutineScope)scope), ((coroutine.context.Continuation)completion));
+        StorageChartUpdater updater = (StorageChartUpdater)this.create(scope, (coroutine.context.Continuation)completion);
         core.Unit unit = core.Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -47,21 +46,21 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
             throw null;
         }
 
-        ((TextView)binding.availableText).setText(fragment.availableText);
+        binding.availableText.setText(fragment.availableText);
         binding = fragment.binding;
         if(binding == null) {
             checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
-        ((TextView)binding.totalText).setText(fragment.totalText);
+        binding.totalText.setText(fragment.totalText);
         binding = fragment.binding;
         if(binding == null) {
             checks.NullChecks.throwUninitialized("binding");
             throw null;
         }
 
-        ((TextView)binding.usedText).setText(fragment.usedText);
+        binding.usedText.setText(fragment.usedText);
         DonutSection section = new DonutSection(Color.parseColor("#367CFF"), fragment.usedFraction);
         binding = fragment.binding;
         if(binding == null) {
@@ -70,41 +69,40 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
         }
 
         List sectionList = java.util.Collections.singletonList(section);
-        DonutProgressView donutProgressView = (DonutProgressView)binding.donut;
-        ArrayList copy = new ArrayList();
+        DonutProgressView donutProgressView = binding.donut;
+        ArrayList names = new ArrayList();
         // Section names must be unique
-        for(Object object0: (Iterable)sectionList) {
-            ((DonutSection)object0).getClass();
-            if(!copy.contains("storage")) {
-                copy.add("storage");
+        for(Object ignored : sectionList) {
+            if(!names.contains("storage")) {
+                names.add("storage");
                 continue;
             }
 
             throw new IllegalStateException("Multiple sections with same name found");
         }
 
-        ArrayList arr = new ArrayList();
-        for(Object object1 : (Iterable)sectionList) {
+        ArrayList applied = new ArrayList();
+        for(Object object1 : sectionList) {
             // Only sections whose amount is non-negative are applied to the view.
             if (((DonutSection)object1).amount >= 0) {
-                arr.add(object1);
+                applied.add(object1);
             }
         }
-        for(Object obj0: (Iterable)arr) {
-            DonutSection sect = (DonutSection)obj0;
+        for(Object object0 : applied) {
+            DonutSection sect = (DonutSection)object0;
             // An existing "storage" section is recoloured in place. Otherwise a new one is
             // inserted at the front of lines.
             if(donutProgressView.hasEntriesForSection("storage")) {
-                ArrayList arr1 = new ArrayList();
-                for(Object object1 : (Iterable)donutProgressView.lines) {
+                ArrayList matching = new ArrayList();
+                for(Object object1 : donutProgressView.lines) {
                     if(((DonutProgressLine)object1).name.equals("storage")) {
-                        arr1.add(object1);
+                        matching.add(object1);
                     }
                 }
-                for (Object object : (Iterable)arr1) {
-                    DonutProgressLine view = (DonutProgressLine)object;
-                    view.lineColor = sect.color;
-                    view.paint.setColor(view.lineColor);
+                for (Object object : matching) {
+                    DonutProgressLine line = (DonutProgressLine)object;
+                    line.lineColor = sect.color;
+                    line.paint.setColor(line.lineColor);
                 }
             }
             else {
@@ -113,11 +111,10 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
                         donutProgressView.gapAngleDegrees, donutProgressView.direction));
             }
         }
-        ArrayList arr2 = donutProgressView.data;
-        ArrayList arr3 = new ArrayList(sectionList);
+        ArrayList data = donutProgressView.data;
         // The stored section list is replaced wholesale before resolveState() is called.
-        arr2.clear();
-        arr2.addAll(arr3);
+        data.clear();
+        data.addAll(sectionList);
         donutProgressView.resolveState();
         StorageBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
@@ -131,7 +128,7 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
         // rejected.
         if (!Float.isNaN(percent)) {
             String t = Math.round(percent) + "%";
-            ((TextView)binding2.percentText).setText(t);
+            binding2.percentText.setText(t);
             return core.Unit.INSTANCE;
         }
 

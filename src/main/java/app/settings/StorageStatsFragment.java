@@ -59,16 +59,16 @@ public final class StorageStatsFragment extends android.app.Fragment {
         DonutProgressView donutProgressView = (DonutProgressView)ViewBindings.findChildViewById(view, R.id.donut);
         if(donutProgressView != null) {
             id = R.id.used_label;
-            if((TextView)ViewBindings.findChildViewById(view, R.id.used_label) != null) {
+            if(ViewBindings.findChildViewById(view, R.id.used_label) != null) {
                 id = R.id.available_label;
-                if((TextView)ViewBindings.findChildViewById(view, R.id.available_label) != null) {
+                if(ViewBindings.findChildViewById(view, R.id.available_label) != null) {
                     id = R.id.total_label;
-                    if((TextView)ViewBindings.findChildViewById(view, R.id.total_label) != null) {
+                    if(ViewBindings.findChildViewById(view, R.id.total_label) != null) {
                         id = R.id.used_text;
                         TextView usedText = (TextView)ViewBindings.findChildViewById(view, R.id.used_text);
                         if(usedText != null) {
                             id = R.id.percent_label;
-                            if((TextView)ViewBindings.findChildViewById(view, R.id.percent_label) != null) {
+                            if(ViewBindings.findChildViewById(view, R.id.percent_label) != null) {
                                 id = R.id.percent_text;
                                 TextView percentText = (TextView)ViewBindings.findChildViewById(view, R.id.percent_text);
                                 if(percentText != null) {
@@ -78,8 +78,8 @@ public final class StorageStatsFragment extends android.app.Fragment {
                                         id = R.id.total_text;
                                         TextView totalText = (TextView)ViewBindings.findChildViewById(view, R.id.total_text);
                                         if(totalText != null) {
-                                            NestedScrollView root;
-                                            this.binding = new StorageBinding(root = ((NestedScrollView)view), donutProgressView, usedText, percentText, availableText, totalText);
+                                            NestedScrollView root = (NestedScrollView)view;
+                                            this.binding = new StorageBinding(root, donutProgressView, usedText, percentText, availableText, totalText);
                                             checks.NullChecks.checkNotNullExpression(root, "getRoot(...)");
                                             // Any job from an earlier call is cancelled
                                             // before it is replaced.

@@ -21,7 +21,7 @@ public final class StorageStatsSuspend extends suspending.SuspendLambda implemen
 
     @Override
     public final Object apply(Object scope, Object completion) {
-        StorageStatsSuspend task = (StorageStatsSuspend)this.create(((coroutines.CoroutineScope)scope), ((coroutine.context.Continuation)completion));
+        StorageStatsSuspend task = (StorageStatsSuspend)this.create(scope, (coroutine.context.Continuation)completion);
         core.Unit unit = core.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -31,10 +31,8 @@ public final class StorageStatsSuspend extends suspending.SuspendLambda implemen
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         StorageStatsFragment fragment = this.fragment;
-        fragment.getClass();
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long free = statFs.getAvailableBytes();
-        statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long total = statFs.getTotalBytes();
         // For example 64 GB total and 20 GB free gives 44 GB used and a fraction of 0.6875.
         long used = total - free;

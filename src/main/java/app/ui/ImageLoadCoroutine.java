@@ -4,8 +4,6 @@ import functions.Function2;
 
 import common.DiskCacheMode;
 
-import coroutines.CoroutineScope;
-
 import transform.CenterCropTransform;
 import transform.CenterInsideTransform;
 import transform.DownsampleMode;
@@ -56,7 +54,7 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object apply(Object scope, Object continuation) {
-        ImageLoadCoroutine coroutine = (ImageLoadCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        ImageLoadCoroutine coroutine = (ImageLoadCoroutine)this.create(scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -70,12 +68,10 @@ public final class ImageLoadCoroutine extends SuspendLambda implements Function2
         // A request manager can only be looked up once the view has a context.
         Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
-        requestManager.getClass();
         DiskCacheMode strategy = DiskCacheMode.NONE;
         RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
                 .load(this.drawable)
-                .apply((Options) new Options().diskCache(strategy));
-        requestBuilder.getClass();
+                .apply(new Options().diskCache(strategy));
         // The load must start on the main thread because it binds to the view.
         Threads.assertMainThread();
         Preconditions.checkNotNull(imageView);

@@ -4,8 +4,6 @@ import functions.Function2;
 
 import suspending.SuspendLambda;
 
-import coroutines.CoroutineScope;
-
 import android.widget.TextView;
 
 import coroutine.context.Continuation;
@@ -36,7 +34,7 @@ public final class LabelLoadCoroutine extends SuspendLambda implements Function2
     public final Object apply(Object scope, Object continuation) {
         // Creates a fresh instance bound to the given continuation and runs its body straight
         // away, with no suspension point, then returns Unit.
-        LabelLoadCoroutine coroutine = (LabelLoadCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        LabelLoadCoroutine coroutine = (LabelLoadCoroutine)this.create(scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

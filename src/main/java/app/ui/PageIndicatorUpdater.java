@@ -2,8 +2,6 @@ package app.ui;
 
 import android.widget.TextView;
 
-import java.util.Arrays;
-
 import recycler.CounterState;
 
 /**
@@ -23,16 +21,14 @@ public final class PageIndicatorUpdater implements Runnable {
     @Override
     public final void run() {
         CounterState holder = this.holder;
-        TextView textView = (TextView)holder.textView;
+        TextView textView = holder.textView;
         // Does nothing once the text view is null, or while current is below the holder's limit.
         // For example, current 3 and total 10 show "3 / 10".
         if (textView != null) {
             int limit = holder.limit;
             int current = this.current;
             if (current >= limit) {
-                int index = this.total;
-                String format = String.format("%d / %d", Arrays.copyOf(new Object[]{current, index}, 2));
-                textView.setText(format);
+                textView.setText(String.format("%d / %d", current, this.total));
             }
         }
     }

@@ -28,23 +28,18 @@ public final class ViewHolder extends RecyclerViewHolder {
     public BaseJob sizeJob;
 
     public ViewHolder(ItemPackageBinding binding) {
-        super((RelativeLayout)binding.root);
-        RelativeLayout packageLayout = (RelativeLayout)binding.packageLayout;
+        super(binding.root);
+        RelativeLayout packageLayout = binding.packageLayout;
         // Only packageLayout is null-checked here. The other views are taken from the binding as
         // they are.
         NullChecks.checkNotNullExpression(packageLayout, "packageLayout");
         this.packageLayout = packageLayout;
-        ImageView imageView = (ImageView)binding.icon;
-        this.imageView = imageView;
-        CheckBox checkBox = (CheckBox)binding.checkBox;
-        this.checkBox = checkBox;
-        TextView nameView = (TextView)binding.textName;
-        this.nameView = nameView;
-        TextView textSize = (TextView)binding.textSize;
+        this.imageView = binding.icon;
+        this.checkBox = binding.checkBox;
+        this.nameView = binding.textName;
         // detailView shows the size, and subtitleView shows the package ID.
-        this.detailView = textSize;
-        TextView textPackageId = (TextView)binding.textPackageId;
-        this.subtitleView = textPackageId;
+        this.detailView = binding.textSize;
+        this.subtitleView = binding.textPackageId;
     }
 
     @Override
