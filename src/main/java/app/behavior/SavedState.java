@@ -41,22 +41,22 @@ public final class SavedState extends android.view.AbsSavedState {
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         int count = 0;
-        SparseArray array = this.sparseStates;
-        if(array != null) {
-            count = array.size();
+        SparseArray states = this.sparseStates;
+        if(states != null) {
+            count = states.size();
         }
         // A null sparseStates is written as count 0, so it reads back as an empty array, not null.
         parcel.writeInt(count);
-        int[] k = new int[count];
-        Parcelable[] array2 = new Parcelable[count];
+        int[] ids = new int[count];
+        Parcelable[] parcelables = new Parcelable[count];
         int i;
         for(i = 0; i < count; ++i) {
-            k[i] = this.sparseStates.keyAt(i);
-            array2[i] = (Parcelable)this.sparseStates.valueAt(i);
+            ids[i] = this.sparseStates.keyAt(i);
+            parcelables[i] = (Parcelable)this.sparseStates.valueAt(i);
         }
 
-        parcel.writeIntArray(k);
-        parcel.writeParcelableArray(array2, flags);
+        parcel.writeIntArray(ids);
+        parcel.writeParcelableArray(parcelables, flags);
     }
 
     public SavedState(Parcelable superState) {

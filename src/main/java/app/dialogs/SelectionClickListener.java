@@ -34,22 +34,22 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
             case 0:
                 Editable text = ((EditText) this.view).getText();
                 // String.valueOf turns a null result into the text "null", not an empty string.
-                String str = String.valueOf(text != null ? text.toString().trim() : null);
-                ((StringCallback) this.callback).apply(str);
+                String entered = String.valueOf(text != null ? text.toString().trim() : null);
+                ((StringCallback) this.callback).apply(entered);
                 return;
             case 1:
-                String str2 = ((Spinner) this.view).getSelectedItem().toString();
-                ((SelectionCallback) this.callback).apply(str2);
+                String selected = ((Spinner) this.view).getSelectedItem().toString();
+                ((SelectionCallback) this.callback).apply(selected);
                 return;
             case 2:
-                String str3 = ((Spinner) this.view).getSelectedItem().toString();
-                ((StringCallback) this.callback).apply(str3);
+                String picked = ((Spinner) this.view).getSelectedItem().toString();
+                ((StringCallback) this.callback).apply(picked);
                 return;
             // Any type other than 0, 1 or 2 reads an EditText and reports to a TextCallback.
             default:
-                Editable text2 = ((EditText) this.view).getText();
-                String str4 = String.valueOf(text2 != null ? text2.toString().trim() : null);
-                ((TextCallback) this.callback).apply(str4);
+                Editable typedText = ((EditText) this.view).getText();
+                String typed = String.valueOf(typedText != null ? typedText.toString().trim() : null);
+                ((TextCallback) this.callback).apply(typed);
         }
     }
 }

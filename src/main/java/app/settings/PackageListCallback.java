@@ -14,13 +14,13 @@ import java.util.List;
 public final class PackageListCallback implements functions.Function1 {
     public final int mode;
     public final RecyclerView recyclerView;
-    public final boolean showHeader;
+    public final boolean hideSizes;
     public final CheckedSizeListener adapterListener;
 
-    public PackageListCallback(RecyclerView recyclerView, boolean showHeader, CheckedSizeListener adapterListener, int mode) {
+    public PackageListCallback(RecyclerView recyclerView, boolean hideSizes, CheckedSizeListener adapterListener, int mode) {
         this.mode = mode;
         this.recyclerView = recyclerView;
-        this.showHeader = showHeader;
+        this.hideSizes = hideSizes;
         this.adapterListener = adapterListener;
     }
 
@@ -30,17 +30,16 @@ public final class PackageListCallback implements functions.Function1 {
         switch (this.mode) {
             case 0:
                 checks.NullChecks.checkNotNullParameter(list, "pkgList");
-                PackageListAdapter packageListAdapter0 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
-                this.recyclerView.setAdapter(packageListAdapter0);
+                this.recyclerView.setAdapter(new PackageListAdapter(list, this.hideSizes, this.adapterListener));
                 return core.Unit.INSTANCE;
             default:
                 checks.NullChecks.checkNotNullParameter(list, "pkgList");
-                PackageListAdapter packageListAdapter1 = new PackageListAdapter(list, this.showHeader, this.adapterListener);
+                PackageListAdapter adapter = new PackageListAdapter(list, this.hideSizes, this.adapterListener);
                 RecyclerView listView = this.recyclerView;
                 // Unfreezing comes first, because a frozen RecyclerView holds back layout
                 // requests.
                 listView.setLayoutFrozen(false);
-                listView.setAdapterInternal(packageListAdapter1, true);
+                listView.setAdapterInternal(adapter, true);
                 listView.processDataSetCompletelyChanged(true);
                 listView.requestLayout();
                 return core.Unit.INSTANCE;

@@ -43,21 +43,20 @@ public final class PreferenceDialogListener implements PreferenceManager.OnDispl
         PrefsHost owner = this.owner;
         switch(this.mode) {
             case 0:
-                StringCallback alertDialogContinuation = new StringCallback(owner, context, 0);
+                StringCallback textCallback = new StringCallback(owner, context, 0);
                 checks.NullChecks.checkNotNullParameter(context, "context");
                 EditText editText = new EditText(context);
                 String unknown = context.getString(android.R.string.unknownName);
                 editText.setHint(unknown);
-                int type = ThemedAlertBuilder.DEFAULT_TYPE;
                 // 48dp converted to pixels for the screen density, for example 144 px at density
                 // 3.
                 int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.getResources().getDisplayMetrics());
                 editText.setMinHeight(minHeight);
                 int minWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48f, context.getResources().getDisplayMetrics());
                 editText.setMinWidth(minWidth);
-                // OK passes the entered text to alertDialogContinuation through
+                // OK passes the entered text to textCallback through
                 // SelectionClickListener type 0. Cancel goes to DismissListener(1).
-                Dialog dialog = new ThemedAlertBuilder(context).setTitle(R.string.entry_title).setMessage(R.string.entry_message).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(alertDialogContinuation, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
+                Dialog dialog = new ThemedAlertBuilder(context).setTitle(R.string.entry_title).setMessage(R.string.entry_message).setView(editText).setPositiveButton(android.R.string.ok, new SelectionClickListener(textCallback, editText, 0)).setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
                 checks.NullChecks.checkNotNullExpression(dialog, "create(...)");
                 dialog.show();
                 return;
@@ -67,9 +66,9 @@ public final class PreferenceDialogListener implements PreferenceManager.OnDispl
                 AppCacheCleanerActivity cleanerActivity = (AppCacheCleanerActivity)owner.getActivity();
                 // When owner.getActivity() returns null, no picker runs.
                 if(cleanerActivity != null) {
-                    app.cache.cleaner.ActivityActionsCoroutine strategy = new app.cache.cleaner.ActivityActionsCoroutine(6, cleanerActivity);
+                    app.cache.cleaner.ActivityActionsCoroutine picker = new app.cache.cleaner.ActivityActionsCoroutine(6, cleanerActivity);
                     StringCallback pickerCallback = new StringCallback(context, owner);
-                    cleanerActivity.runTask(strategy, pickerCallback);
+                    cleanerActivity.runTask(picker, pickerCallback);
                 }
         }
     }

@@ -14,12 +14,12 @@ public final class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ViewHolder cardItem = this.holder;
-        Context context = cardItem.imageView.getContext();
-        String key = cardItem.nameView.getText().toString();
+        ViewHolder holder = this.holder;
+        Context context = holder.imageView.getContext();
+        String name = holder.nameView.getText().toString();
         // The name is read when the press happens. Returning true consumes the long press, so no
         // click follows it.
-        TextActions.copyText(context, key);
+        TextActions.copyText(context, name);
         return true;
     }
 }

@@ -50,62 +50,62 @@ public final class PackageListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder view, int position) {
-        ViewHolder itemView = (ViewHolder)view;
-        CacheItem holder = (CacheItem)this.values.get(position);
-        itemView.packageLayout.setVisibility(View.VISIBLE);
-        itemView.nameView.setText(holder.name);
-        itemView.subtitleView.setText(holder.packageName);
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder)holder;
+        CacheItem item = (CacheItem)this.values.get(position);
+        viewHolder.packageLayout.setVisibility(View.VISIBLE);
+        viewHolder.nameView.setText(item.name);
+        viewHolder.subtitleView.setText(item.packageName);
 
-        CheckBox checkBox = itemView.checkBox;
+        CheckBox checkBox = viewHolder.checkBox;
         // The old listener is detached before setChecked. Otherwise restoring this item's state
         // would fire a listener still bound to the row's previous item and overwrite that item's
         // flag.
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setChecked(holder.checked);
-        checkBox.setOnCheckedChangeListener(new CheckedChangeListener(holder, this));
+        checkBox.setChecked(item.checked);
+        checkBox.setOnCheckedChangeListener(new CheckedChangeListener(item, this));
 
-        PackageInfo packageInfo = holder.packageInfo;
+        PackageInfo packageInfo = item.packageInfo;
         // A reused holder may still be running a job for its earlier position. Cancelling it stops
         // a late result from landing in this row.
-        Job imageJob = itemView.imageJob;
+        Job imageJob = viewHolder.imageJob;
         if (imageJob != null) {
             imageJob.cancel(null);
         }
 
         coroutines.Dispatcher dispatcher = Dispatchers.background;
-        itemView.imageJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new PackageLoadCoroutine(itemView, packageInfo, null), 3);
+        viewHolder.imageJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new PackageLoadCoroutine(viewHolder, packageInfo, null), 3);
 
-        IconClickListener clickListener = new IconClickListener(5, itemView);
-        View view2 = itemView.imageView;
-        view2.setOnClickListener(clickListener);
+        IconClickListener clickListener = new IconClickListener(5, viewHolder);
+        View icon = viewHolder.imageView;
+        icon.setOnClickListener(clickListener);
 
-        LongClickListener longClickListener = new LongClickListener(itemView);
-        view2.setOnLongClickListener(longClickListener);
+        LongClickListener longClickListener = new LongClickListener(viewHolder);
+        icon.setOnLongClickListener(longClickListener);
 
         // With no size info, or sizes hidden, the size view is set to View.GONE and no size
         // job is started.
-        if (holder.sizeInfo == null || this.hideSizes) {
-            itemView.detailView.setVisibility(View.GONE);
+        if (item.sizeInfo == null || this.hideSizes) {
+            viewHolder.detailView.setVisibility(View.GONE);
         } else {
-            long size = holder.getSize();
-            Job sizeJob = itemView.sizeJob;
+            long size = item.getSize();
+            Job sizeJob = viewHolder.sizeJob;
             if (sizeJob != null) {
                 sizeJob.cancel(null);
             }
 
-            itemView.sizeJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new SizeLoadCoroutine(size, itemView, null), 3);
+            viewHolder.sizeJob = Coroutines.launch(Coroutines.createScope(dispatcher), null, new SizeLoadCoroutine(size, viewHolder, null), 3);
         }
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup view, int position) {
-        NullChecks.checkNotNullParameter(view, "parent");
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NullChecks.checkNotNullParameter(parent, "parent");
 
-        Context context = view.getContext();
+        Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because the recycler attaches the row itself.
-        View itemView = inflater.inflate(R.layout.item_package, view, false);
+        View itemView = inflater.inflate(R.layout.item_package, parent, false);
         // resourceId always holds the ID being looked up, so the exception below names the first
         // view that is missing.
         int resourceId = R.id.text_package_id;
