@@ -127,8 +127,8 @@ public final class StorageChartUpdater extends suspending.SuspendLambda implemen
         // Math.round would turn NaN into 0 without complaint, so NaN is checked first and
         // rejected.
         if (!Float.isNaN(percent)) {
-            String t = Math.round(percent) + "%";
-            binding2.percentText.setText(t);
+            String label = Math.round(percent) + "%";
+            binding2.percentText.setText(label);
             return core.Unit.INSTANCE;
         }
 
