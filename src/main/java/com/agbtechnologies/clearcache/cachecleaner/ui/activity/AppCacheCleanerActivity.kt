@@ -128,7 +128,7 @@ class AppCacheCleanerActivity : Activity() {
 
         /** The app list too waits for a clean run to end. */
         @JvmStatic
-        fun canLoadAppList(activity: AppCacheCleanerActivity) = activity.cleanQueue.isEmpty()
+        fun canLoadAppList(activity: AppCacheCleanerActivity) = canLoadCacheItems(activity)
 
         /**
          * Opens the details screen of each checked app that is not hidden, one at a time, for the
