@@ -139,9 +139,10 @@ class AppCacheCleanerActivity : Activity() {
             if (!enabled) return UiAction(activity, 6).run()
             val items = CacheItemStore.items.filter { it.checked && !it.hidden }
             if (items.isEmpty()) return
-            Repositories.apps.savePackageSet(activity, items.map { it.packageName }.toSet())
+            val packages = items.map { it.packageName }
+            Repositories.apps.savePackageSet(activity, packages.toSet())
             SizeSetting(activity).saveSize(items.sumOf { it.size })
-            activity.cleanQueue = items.map { it.packageName }
+            activity.cleanQueue = packages
             activity.opened = 0
             activity.openNext()
         }
